@@ -1,0 +1,97 @@
+package com.welnovex.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import store.StoreServer;
+
+/** Runs the store stand-in once per JVM and drives the app's activities as a user would. */
+public class AppHarness {
+	private static StoreServer server;
+
+	public static synchronized StoreServer store() throws Exception {
+		if (server == null) {
+			server = StoreServer.start(0);
+		}
+		System.setProperty("store.url", server.url());
+		return server;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	public static <T extends Activity> T launch(Class<T> type) throws Exception {
+		return launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** Waits for the activity to start another one and launches it. */
+	public static <T extends Activity> T follow(Activity from) throws Exception {
+		Intent[] next = new Intent[1];
+		waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return launch(next[0]);
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (background tasks run on real threads). */
+	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** The texts of the shown views, one a line. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view.getVisibility() == View.VISIBLE) {
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				out.append(((TextView) view).getText()).append('\n');
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					out.append(texts(((ViewGroup) view).getChildAt(i)));
+				}
+			}
+		}
+		return out.toString();
+	}
+
+	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** Draws the activity's window into target/NAME.png (needs @GraphicsMode(NATIVE)). */
+	public static void screenshot(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
