@@ -122,7 +122,7 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 				NotificationListAdapter adapter = new NotificationListAdapter(notificationBeansList);
 				listView.setAdapter(adapter);
 			}else{
-				String response = (String) result[2];
+				String response = (String) result[3];
 				OpenCartUtils.showDialog(NotificationsListActivity.this, response+"");
 			}
 		}

@@ -1125,7 +1125,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 
 		int countyValue = 0;
 		// countyValue is not used below; only CValue sets the initial checked row.
-		for(int j=0; j<languageBeansList.size(); j++){
+		for(int j=0; j<currencyBeansList.size(); j++){
 			if (curr.equals(currency[j])) {
 				countyValue = j;
 			}

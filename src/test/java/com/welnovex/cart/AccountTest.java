@@ -1,0 +1,237 @@
+package com.welnovex.cart;
+
+import static com.welnovex.cart.AppHarness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welnovex.cart.parsing.OpenCartParsing;
+import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import store.Store;
+
+/** The account jobs of a logged-in customer: profile, password, addresses, wish list, notifications. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+	private final Context app = RuntimeEnvironment.getApplication();
+	private Store s;
+	private JSONObject c;
+
+	/** A new customer with one (default) address, logged in with the preferences the login parser saves. */
+	@Before
+	public void logIn() throws Exception {
+		s = store().store;
+		OpenCartParsing.maintainanceMode(app);
+		synchronized (s) {
+			c = s.newCustomer("c" + s.newId() + "@example.com").put("password", "secret12").put("firstname", "Ann")
+					.put("lastname", "Lee").put("telephone", "5550111").put("newsletter", "1");
+			c.put("address_id", address("12 Oak Road")).put("shipping_id", c.getString("address_id"));
+		}
+		OpenCartPreferenceUtils.saveCustomerId(app, c.getString("customer_id"));
+		OpenCartPreferenceUtils.saveShippingAddress(app, "Ann Lee 12 Oak Road");
+		OpenCartPreferenceUtils.saveTotalCartItems(app, "0");
+		OpenCartPreferenceUtils.savePreferredLanguageName(app, "English");
+		OpenCartPreferenceUtils.savePreferredLanguageId(app, "1");
+		OpenCartPreferenceUtils.savePreferredCurrency(app, "USD");
+		OpenCartPreferenceUtils.saveCustomerFullName(app, "Ann Lee");
+	}
+
+	private String address(String street) throws Exception {
+		String id = s.newId();
+		c.getJSONArray("addresses").put(new JSONObject().put("address_id", id).put("firstname", "Ann").put("lastname", "Lee")
+				.put("company", "").put("address_1", street).put("address_2", "").put("city", "Springfield").put("postcode", "62701")
+				.put("country_id", "223").put("zone_id", "3624"));
+		return id;
+	}
+
+	/** The message of the latest dialog that is not a progress dialog. */
+	private static String dialogText() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) return String.valueOf(shadowOf((AlertDialog) d).getMessage());
+			if (d.findViewById(R.id.noDataFound) != null) return ((TextView) d.findViewById(R.id.noDataFound)).getText().toString();
+		}
+		return "";
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void myAccountShowsTheStoresProfile() throws Exception {
+		c.put("image", "logo.png");
+		Activity a = launch(OpenCartMyAccountActivity.class);
+		waitUntil(() -> texts(a).contains("5550111") && picture(a, R.id.my_account_image) != null);
+		String t = texts(a);
+		for (String v : new String[] {"My Account", "Ann", "Lee", c.getString("email"), "12 Oak Road", "Springfield", "California", "United States", "62701"})
+			assertTrue(v + " in " + t, t.contains(v));
+	}
+
+	private static Bitmap picture(Activity a, int id) {
+		Object d = ((ImageView) a.findViewById(id)).getDrawable();
+		Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+		return b != null && b.getWidth() != 80 ? b : null;
+	}
+
+	@Test
+	public void editProfileSavesNamesPhoneNewsletterAndPicture() throws Exception {
+		Activity a = launch(OpenCartEditProfileActivity.class);
+		waitUntil(() -> ((EditText) a.findViewById(R.id.edit_profile_first_name)).getText().toString().equals("Ann"));
+		type(a, R.id.edit_profile_first_name, "Anna");
+		type(a, R.id.edit_profile_last_name, "Berg");
+		type(a, R.id.edit_profile_phone_number, "5550999");
+		a.findViewById(R.id.newsletter_checkbox).performClick();
+		a.findViewById(R.id.edit_profile_image).performClick();
+		// Android's showDialog(2) calls onCreateDialog(int, Bundle), which the base overrides; Robolectric's calls only onCreateDialog(int)
+		Dialog source = ((OpenCartBaseActivity) a).onCreateDialog(2, null);
+		source.show();
+		shadowOf((AlertDialog) source).clickOnItem(1);
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		Bitmap photo = Bitmap.createBitmap(48, 36, Bitmap.Config.ARGB_8888);
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		a.findViewById(R.id.edit_profile_submit).performClick();
+		waitUntil(() -> dialogText().equals("Your profile has been updated."));
+		assertEquals("Anna Berg 5550999 0", c.getString("firstname") + " " + c.getString("lastname") + " " + c.getString("telephone") + " " + c.getString("newsletter"));
+		assertEquals("Anna Berg", OpenCartPreferenceUtils.getCustomerFullName(app));
+		Activity account = launch(OpenCartMyAccountActivity.class);
+		waitUntil(() -> texts(account).contains("Berg") && picture(account, R.id.my_account_image) != null);
+		assertEquals(48, picture(account, R.id.my_account_image).getWidth());
+	}
+
+	@Test
+	public void editProfileRefusesEmptyNamesAndPhone() throws Exception {
+		Activity a = launch(OpenCartEditProfileActivity.class);
+		waitUntil(() -> ((EditText) a.findViewById(R.id.edit_profile_first_name)).getText().length() > 0);
+		String[][] cases = {{"", "Lee", "1", "Please enter your first name"}, {"Ann", " ", "1", "Please enter your last name"},
+				{"Ann", "Lee", "", "Please enter your phone number"}};
+		for (String[] k : cases) {
+			type(a, R.id.edit_profile_first_name, k[0]);
+			type(a, R.id.edit_profile_last_name, k[1]);
+			type(a, R.id.edit_profile_phone_number, k[2]);
+			a.findViewById(R.id.edit_profile_submit).performClick();
+			assertEquals(k[3], dialogText());
+		}
+		assertEquals("Lee", c.getString("lastname"));
+	}
+
+	@Test
+	public void changePasswordChangesItInTheStore() throws Exception {
+		Activity a = launch(OpenCartChangePasswordActivity.class);
+		waitUntil(() -> texts(a).contains("Current password"));
+		type(a, R.id.change_password_current_password_editext, "wrong1");
+		type(a, R.id.change_password_new_password_editext, "newpass7");
+		type(a, R.id.change_password_confirm_password_editext, "newpass7");
+		a.findViewById(R.id.change_password_button).performClick();
+		waitUntil(() -> ((EditText) a.findViewById(R.id.change_password_current_password_editext)).length() == 0);
+		assertEquals("The current password is wrong.", dialogText());
+		assertEquals("secret12", c.getString("password"));
+		type(a, R.id.change_password_current_password_editext, "secret12");
+		a.findViewById(R.id.change_password_button).performClick();
+		waitUntil(a::isFinishing);
+		assertEquals("Your password has been changed.", dialogText());
+		assertEquals("newpass7", c.getString("password"));
+	}
+
+	@Test
+	public void changePasswordChecksEachField() throws Exception {
+		Activity a = launch(OpenCartChangePasswordActivity.class);
+		waitUntil(() -> texts(a).contains("Current password"));
+		String[][] cases = {{" ", "", "", "Please fill in all details"}, {"", "newpass7", "newpass7", "Please enter your current password"},
+				{"secret12", "", "x", "Please enter a new password"}, {"secret12", "abc", "abc", "The password must have at least 6 characters"},
+				{"secret12", "newpass7", "", "Please confirm the new password"},
+				{"secret12", "newpass7", "newpass8", "The new password and its confirmation do not match"}};
+		for (String[] k : cases) {
+			type(a, R.id.change_password_current_password_editext, k[0]);
+			type(a, R.id.change_password_new_password_editext, k[1]);
+			type(a, R.id.change_password_confirm_password_editext, k[2]);
+			a.findViewById(R.id.change_password_button).performClick();
+			assertEquals(k[3], dialogText());
+		}
+		assertEquals("secret12", c.getString("password"));
+	}
+
+	@Test
+	public void addressBookListsAndDeletesButKeepsTheDefault() throws Exception {
+		String other = address("7 Elm Street");
+		Activity a = launch(OpenCartAddressBook.class);
+		LinearLayout rows = a.findViewById(R.id.wish_list_like_layout);
+		waitUntil(() -> rows.getChildCount() == 4);
+		assertTrue(texts(rows), texts(rows).contains("12 Oak Road") && texts(rows).contains("7 Elm Street"));
+		rows.getChildAt(0).findViewById(R.id.wish_list_item_close).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> dialogText().equals("The default address cannot be deleted."));
+		rows.getChildAt(2).findViewById(R.id.wish_list_item_close).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> rows.getChildCount() == 2);
+		assertFalse(c.getJSONArray("addresses").toString().contains(other));
+		assertTrue(texts(rows).contains("12 Oak Road"));
+	}
+
+	@Test
+	public void wishListShowsOpensAndRemovesProducts() throws Exception {
+		c.getJSONArray("wishlist").put("105").put("101");
+		Activity a = launch(WishListActivity.class);
+		LinearLayout rows = a.findViewById(R.id.wish_list_like_layout);
+		waitUntil(() -> rows.getChildCount() == 4);
+		String t = texts(a);
+		assertTrue(t, t.contains("Wish List (2 items)") && t.contains("Orbit Book 13") && t.contains("$1099.0") && t.contains("In Stock"));
+		rows.getChildAt(0).performClick();
+		assertEquals("105", shadowOf(a).getNextStartedActivity().getStringExtra("product_id"));
+		rows.getChildAt(0).findViewById(R.id.wish_list_item_close).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> rows.getChildCount() == 2);
+		assertEquals("The product has been removed from your wish list.", dialogText());
+		assertEquals("[\"101\"]", c.getJSONArray("wishlist").toString());
+	}
+
+	@Test
+	public void notificationsOpenTheirProductOrCategory() throws Exception {
+		Activity a = launch(NotificationsListActivity.class);
+		ListView list = a.findViewById(R.id.notification_list_view);
+		waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+		assertTrue(texts(list), texts(list).contains("Summer sale on dresses!") && texts(list).contains("New arrivals in Electronics."));
+		shadowOf(list).performItemClick(0);
+		Intent product = shadowOf(a).getNextStartedActivity();
+		assertEquals(ProductDetailActivity.class.getName() + " 116", product.getComponent().getClassName() + " " + product.getStringExtra("product_id"));
+		shadowOf(list).performItemClick(1);
+		Intent category = shadowOf(a).getNextStartedActivity();
+		assertEquals(ProductListActivity.class.getName() + " 20 Electronics", category.getComponent().getClassName() + " "
+				+ category.getStringExtra("category_id") + " " + category.getStringExtra("category_name"));
+	}
+
+	@Test
+	public void notificationsOfAnUnknownCustomerShowTheFailure() throws Exception {
+		OpenCartPreferenceUtils.saveCustomerId(app, "no-such");
+		Activity a = launch(NotificationsListActivity.class);
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		assertEquals("No Data", dialogText());
+	}
+}
