@@ -205,6 +205,7 @@ public class OpenCartShippingAddress extends Activity {
 			boolean result1 = (Boolean) result[0];
 
 			profileBean = (ProfileBean) result[1];
+			updateProfileLanguageBean = (LanguageBean) result[2];
 			if (!OpenCartUtils
 					.isEmptyString(updateProfileLanguageBean
 							.getFirstName()))

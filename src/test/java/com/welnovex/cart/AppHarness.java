@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,13 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 import store.StoreServer;
 
@@ -92,6 +100,48 @@ public class AppHarness {
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/**
+	 * Managed dialogs as Android runs them: Robolectric's showDialog calls only onCreateDialog(int), which the
+	 * screens don't override. Use with @Config(shadows = AppHarness.ManagedDialogs.class).
+	 */
+	@Implements(Activity.class)
+	public static class ManagedDialogs extends ShadowActivity {
+		@RealObject
+		Activity real;
+
+		@Implementation
+		protected void showDialog(int id) {
+			showDialog(id, null);
+		}
+
+		@Implementation
+		protected boolean showDialog(int id, Bundle args) {
+			return Reflector.reflector(Real.class, real).showDialog(id, args);
+		}
+
+		@Implementation
+		protected void dismissDialog(int id) {
+			Reflector.reflector(Real.class, real).dismissDialog(id);
+		}
+
+		@Implementation
+		protected void removeDialog(int id) {
+			Reflector.reflector(Real.class, real).removeDialog(id);
+		}
+
+		@ForType(Activity.class)
+		interface Real {
+			@Direct
+			boolean showDialog(int id, Bundle args);
+
+			@Direct
+			void dismissDialog(int id);
+
+			@Direct
+			void removeDialog(int id);
 		}
 	}
 }
