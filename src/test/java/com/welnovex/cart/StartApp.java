@@ -17,7 +17,6 @@ public class StartApp {
 	public void start() throws Exception {
 		store();
 		Activity splash = launch(OpenCartSplashActivity.class);
-		splash.findViewById(R.id.open_cart_splash_background).performClick();
 		Activity login = follow(follow(splash));
 		waitUntil(() -> ((android.widget.Button) login.findViewById(R.id.login_btn)).getText().length() > 0);
 		System.out.println(texts(login));

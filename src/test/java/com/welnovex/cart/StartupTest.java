@@ -19,7 +19,6 @@ public class StartupTest {
 	public void startReachesLoginWithTheStoresLabels() throws Exception {
 		store();
 		Activity splash = launch(OpenCartSplashActivity.class);
-		splash.findViewById(R.id.open_cart_splash_background).performClick();
 		Activity maintenance = follow(splash);
 		assertTrue(maintenance instanceof MaintainanceActivity);
 		Activity login = follow(maintenance);
