@@ -2628,12 +2628,14 @@ public class OpenCartParsing
 
                 // Other_images
                 JSONArray otherImagesArray = respObj.getJSONArray("other_images");
-                // The main image goes first in the gallery list. The list therefore holds
-                // other_images.length() + 1 entries, for example 3 entries when the server sends 2
-                // extra images.
+                // The main image, when the product has one, goes first in the gallery list. The list
+                // then holds other_images.length() + 1 entries, for example 3 entries when the server
+                // sends 2 extra images; a product without images leaves it empty.
                 ProductBean proBeanImage = new ProductBean();
                 proBeanImage.setProductImageUrl(productBean.getProductImageUrl());
-                productBean.getOtherImageProductBeansList().add(proBeanImage);
+                if (!OpenCartUtils.isEmptyString(productBean.getProductImageUrl())) {
+                    productBean.getOtherImageProductBeansList().add(proBeanImage);
+                }
                 for (int i = 0; i < otherImagesArray.length(); i++) {
                     JSONObject otherImagesObj = otherImagesArray.getJSONObject(i);
                     ProductBean proBean = new ProductBean();
