@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -260,12 +261,13 @@ public class ProductTest {
 		String main = server.store.image("p101.png");
 		gallery.otherImagesViewPager.findViewWithTag(main).performClick();
 		FullViewProductImageActivity full = follow(gallery);
-		waitUntil(() -> full.findViewById(R.id.fullImageView) != null && ((android.widget.ImageView) full.findViewById(R.id.fullImageView)).getDrawable() != null);
+		waitUntil(() -> ((ImageView) full.findViewById(R.id.fullImageView)).getDrawable() != null);
 
 		JSONObject clock = server.store.product("124");
 		try {
 			clock.put("image", "");
 			ProductDetailActivity bare = detail("124");
+			assertTrue(texts(bare).contains("2-3 Days"));
 			bare.zoomIn.performClick();
 			waitForAlert("No Images Exists");
 		} finally {
