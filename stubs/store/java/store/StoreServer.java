@@ -42,6 +42,8 @@ public class StoreServer {
 		// one line per area: XRoutes.register(routes);
 		SettingsRoutes.register(routes);
 		ProfileRoutes.register(routes);
+		AccountRoutes.register(routes);
+		ProductRoutes.register(routes);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
 		http.start();
