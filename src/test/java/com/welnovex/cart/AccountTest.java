@@ -29,15 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import store.Store;
 
 /** The account jobs of a logged-in customer: profile, password, addresses, wish list, notifications. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHarness.ManagedDialogs.class)
 public class AccountTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private Store s;
@@ -60,6 +63,13 @@ public class AccountTest {
 		OpenCartPreferenceUtils.savePreferredLanguageId(app, "1");
 		OpenCartPreferenceUtils.savePreferredCurrency(app, "USD");
 		OpenCartPreferenceUtils.saveCustomerFullName(app, "Ann Lee");
+		JSONObject l = s.labels(c);
+		OpenCartPreferenceUtils.saveSureToLogout(app, l.getString("are_you_sure_to_logout"));
+		OpenCartPreferenceUtils.saveYes(app, l.getString("yes"));
+		OpenCartPreferenceUtils.saveNo(app, l.getString("no"));
+		OpenCartPreferenceUtils.saveLanguageTerm(app, l.getString("language"));
+		OpenCartPreferenceUtils.saveCurrencyTerm(app, l.getString("currency"));
+		OpenCartPreferenceUtils.setPleaseWait(app, l.getString("please_wait"));
 	}
 
 	private String address(String street) throws Exception {
@@ -79,6 +89,19 @@ public class AccountTest {
 			if (d.findViewById(R.id.noDataFound) != null) return ((TextView) d.findViewById(R.id.noDataFound)).getText().toString();
 		}
 		return "";
+	}
+
+	/** Waits until no progress dialog shows. */
+	private static void settle() throws InterruptedException {
+		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+	}
+
+	/** Opens the activity's managed list dialog with the button and picks the item with this text. */
+	private static void pick(Activity a, int button, String item) {
+		a.findViewById(button).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		for (int i = 0; i < d.getListView().getCount(); i++)
+			if (d.getListView().getItemAtPosition(i).toString().equals(item)) shadowOf(d).clickOnItem(i);
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -110,10 +133,7 @@ public class AccountTest {
 		type(a, R.id.edit_profile_phone_number, "5550999");
 		a.findViewById(R.id.newsletter_checkbox).performClick();
 		a.findViewById(R.id.edit_profile_image).performClick();
-		// Android's showDialog(2) calls onCreateDialog(int, Bundle), which the base overrides; Robolectric's calls only onCreateDialog(int)
-		Dialog source = ((OpenCartBaseActivity) a).onCreateDialog(2, null);
-		source.show();
-		shadowOf((AlertDialog) source).clickOnItem(1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		Bitmap photo = Bitmap.createBitmap(48, 36, Bitmap.Config.ARGB_8888);
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -158,6 +178,8 @@ public class AccountTest {
 		waitUntil(a::isFinishing);
 		assertEquals("Your password has been changed.", dialogText());
 		assertEquals("newpass7", c.getString("password"));
+		assertEquals(false, OpenCartParsing.userLogin(app, c.getString("email"), "secret12", "")[0]);
+		assertEquals(true, OpenCartParsing.userLogin(app, c.getString("email"), "newpass7", "")[0]);
 	}
 
 	@Test
@@ -193,6 +215,59 @@ public class AccountTest {
 		waitUntil(() -> rows.getChildCount() == 2);
 		assertFalse(c.getJSONArray("addresses").toString().contains(other));
 		assertTrue(texts(rows).contains("12 Oak Road"));
+	}
+
+	@Test
+	public void insertNewAddressChecksItsFieldsAndAddsADefaultAddress() throws Exception {
+		Activity book = launch(OpenCartAddressBook.class);
+		settle();
+		book.findViewById(R.id.insert_new_address_button).performClick();
+		Activity a = follow(book);
+		waitUntil(() -> texts(a).contains("Insert new address"));
+		String[][] steps = {{"", "Please enter your first name"}, {"Ann", "Please enter your last name"}, {"Lee", "Please enter your address"},
+				{"Unter den Linden 1", "Please enter your city"}, {"Berlin", "Please enter your post code"}, {"10117", "Please select a country"}};
+		int[] fields = {0, R.id.first_name, R.id.last_name, R.id.address1, R.id.city, R.id.postal_code};
+		for (int i = 0; i < steps.length; i++) {
+			if (i > 0) type(a, fields[i], steps[i][0]);
+			a.findViewById(R.id.update_address_btn).performClick();
+			assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
+		}
+		pick(a, R.id.button1, "Germany");
+		settle();
+		a.findViewById(R.id.update_address_btn).performClick();
+		assertEquals("Please select a region / state", ShadowToast.getTextOfLatestToast());
+		pick(a, R.id.button2, "Berlin");
+		a.findViewById(R.id.default_address_checkbox).performClick();
+		a.findViewById(R.id.update_address_btn).performClick();
+		waitUntil(a::isFinishing);
+		assertEquals("Address Updated", dialogText());
+		JSONObject added = c.getJSONArray("addresses").getJSONObject(1);
+		assertEquals("Unter den Linden 1 10117 81 1257", added.getString("address_1") + " " + added.getString("postcode") + " "
+				+ added.getString("country_id") + " " + added.getString("zone_id"));
+		assertEquals(added.getString("address_id"), c.getString("address_id"));
+	}
+
+	@Test
+	public void addressBookEditsAnAddressAndMakesItDefault() throws Exception {
+		String other = address("7 Elm Street");
+		Activity book = launch(OpenCartAddressBook.class);
+		LinearLayout rows = book.findViewById(R.id.wish_list_like_layout);
+		waitUntil(() -> rows.getChildCount() == 4);
+		rows.getChildAt(2).performClick();
+		Activity a = follow(book);
+		settle();
+		assertEquals("7 Elm Street", ((EditText) a.findViewById(R.id.address1)).getText().toString());
+		type(a, R.id.address1, "9 Elm Street");
+		pick(a, R.id.country_button, "France");
+		settle();
+		pick(a, R.id.zone_button, "Bretagne");
+		a.findViewById(R.id.address_checkbox).performClick();
+		a.findViewById(R.id.update_address_btn).performClick();
+		waitUntil(a::isFinishing);
+		assertEquals("Your address has been saved.", dialogText());
+		JSONObject edited = c.getJSONArray("addresses").getJSONObject(1);
+		assertEquals("9 Elm Street 73 1101", edited.getString("address_1") + " " + edited.getString("country_id") + " " + edited.getString("zone_id"));
+		assertEquals(other, c.getString("address_id"));
 	}
 
 	@Test
