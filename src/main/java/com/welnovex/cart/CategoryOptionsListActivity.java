@@ -417,10 +417,14 @@ public class CategoryOptionsListActivity extends Activity
 			
 			TextView text = ( TextView ) view.findViewById( R.id.options_list_item_text );
 			final CheckBox checkBox = ( CheckBox ) view.findViewById( R.id.options_list_item_checkbox );
-			// Indexes toFilterBeanIdsList by row position, so it needs at least as many entries as
-			// filteBeanList, or it throws IndexOutOfBounds. The header then shows the last row's
-			// name.
-			filterNameText.setText("Filter by" + " - "+toFilterBeanIdsList.get(i).getName());
+			// The header names the filter group this screen was opened for.
+			for ( FilterBean group : toFilterBeanIdsList )
+			{
+				if ( group.getFilterGroupId().equals( filterGroupId ) )
+				{
+					filterNameText.setText( "Filter by" + " - " + group.getName() );
+				}
+			}
 			if(filteBeanList.get( i ).getFilterName() != null && !filteBeanList.get( i ).getFilterName().equalsIgnoreCase( "" )){
 			text.setText( filteBeanList.get( i ).getFilterName() );
 			}else{

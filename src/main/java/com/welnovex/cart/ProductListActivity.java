@@ -1585,6 +1585,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			}
 			
 			if (subCategoryBeansList.size() > 0) {
+				subCategoriesHorizontalFrameLayout.setVisibility(View.VISIBLE);
 				initSubCategories();
 			}
 			// "Load more" stays visible only while the server total is larger than the number of

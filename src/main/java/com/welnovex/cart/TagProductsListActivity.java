@@ -114,10 +114,9 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 
 		@Override
 		public Object[] doInBackground(String... param) {
-			// A background request is made only when the intent asked for tags and the term is the
-			// original one. Every other case returns null, and onPostExecute then leaves the
-			// current grid unchanged.
-			if(fetchTags && isData)
+			// A background request is made only when the intent asked for tags; otherwise null is
+			// returned, and onPostExecute then leaves the current grid unchanged.
+			if(fetchTags)
 				return OpenCartParsing.getTagsProducts(TagProductsListActivity.this, data);
 			return null;
 		}
@@ -127,7 +126,7 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 			// The dialog is dismissed before the null check, so it also closes when nothing was
 			// fetched.
 			progressDialog.cancel();
-			// nothing is fetched unless tags were requested for the original data
+			// nothing is fetched unless the intent asked for tags
 			if(result == null)
 				return;
 			// Index 1 of the parser's result is read as the product list. Other indexes are not
