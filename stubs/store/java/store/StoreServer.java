@@ -43,6 +43,7 @@ public class StoreServer {
 		SettingsRoutes.register(routes);
 		AccountRoutes.register(routes);
 		ProductRoutes.register(routes);
+		CatalogRoutes.register(routes);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
 		http.start();
