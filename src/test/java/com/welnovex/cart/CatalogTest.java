@@ -181,7 +181,7 @@ public class CatalogTest {
 		done(list, colours, R.id.options_done);
 		waitUntil(() -> names(list).equals(Arrays.asList("Aurora Phone X", "Vertex Phone Pro", "Echo Headphones")));
 		assertTrue(texts(list).contains("3 Results"));
-		Activity brands = options(list, "Brands");
+		Activity brands = options(list, "Brand");
 		assertEquals("Filter by - Brands", text(brands, R.id.options_filter_name));
 		assertTrue(texts(brands).endsWith("Aurora\nOrbit\nEcho\nHearth\n"));
 		brands.findViewById(R.id.options_select_all).performClick();
@@ -191,7 +191,7 @@ public class CatalogTest {
 		tick(brands, "Echo");
 		done(list, brands, R.id.options_cancel);
 		assertTrue(texts(list).contains("3 Results"));
-		Activity orbit = options(list, "Brands");
+		Activity orbit = options(list, "Brand");
 		tick(orbit, "Orbit");
 		assertEquals(1, checked(orbit));
 		done(list, orbit, R.id.options_done);
