@@ -12,7 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,7 +26,9 @@ import android.widget.TextView;
 import com.welnovex.cart.parsing.OpenCartParsing;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import store.Store;
 
-/** The account jobs of a logged-in customer: profile, password, addresses, wish list, notifications. */
+/** Account jobs: the account sheet, profile, password, addresses, wish list, notifications, language, currency, logout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppHarness.ManagedDialogs.class)
@@ -70,6 +77,9 @@ public class AccountTest {
 		OpenCartPreferenceUtils.saveLanguageTerm(app, l.getString("language"));
 		OpenCartPreferenceUtils.saveCurrencyTerm(app, l.getString("currency"));
 		OpenCartPreferenceUtils.setPleaseWait(app, l.getString("please_wait"));
+		// and what the home screen shown after login saves
+		OpenCartPreferenceUtils.setSelect(app, l.getString("select"));
+		OpenCartPreferenceUtils.setCancelText(app, l.getString("cancel"));
 	}
 
 	private String address(String street) throws Exception {
@@ -91,6 +101,38 @@ public class AccountTest {
 		return "";
 	}
 
+	/** Taps the side-menu group or child whose text starts with this, once the store's menu is there. */
+	private static void menu(Activity a, String row) throws InterruptedException {
+		View[] found = new View[1];
+		waitUntil(() -> (found[0] = menuRow(a, row)) != null);
+		found[0].performClick();
+		idle();
+	}
+
+	private static View menuRow(Activity a, String row) {
+		ExpandableListView list = a.findViewById(R.id.menu_options_expandable_list);
+		ExpandableListAdapter menu = list.getExpandableListAdapter();
+		for (int g = 0; menu != null && g < menu.getGroupCount(); g++) {
+			TextView group = menu.getGroupView(g, false, null, list).findViewById(R.id.expandable_list_group_text);
+			if (group.getText().toString().startsWith(row)) return group;
+			for (int i = 0; i < menu.getChildrenCount(g); i++)
+				if (texts(menu.getChildView(g, i, false, null, list)).startsWith(row)) return menu.getChildView(g, i, false, null, list);
+		}
+		return null;
+	}
+
+	/** The buttons of the action sheet shown over the screen's content, by text. */
+	private static Map<String, View> sheet(Activity a) {
+		ViewGroup content = a.findViewById(android.R.id.content);
+		return buttons(content.getChildAt(content.getChildCount() - 1), new LinkedHashMap<>());
+	}
+
+	private static Map<String, View> buttons(View v, Map<String, View> out) {
+		if (v instanceof Button) out.put(((Button) v).getText().toString(), v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) buttons(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
 	/** Waits until no progress dialog shows. */
 	private static void settle() throws InterruptedException {
 		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
@@ -106,6 +148,38 @@ public class AccountTest {
 
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void accountSheetOpensEachScreenAndOffersAGuestLoginAndRegister() throws Exception {
+		OpenCartBaseActivity a = launch(OpenCartMyAccountActivity.class);
+		menu(a, "Account Details");
+		Map<String, View> first = sheet(a);
+		assertEquals("[Edit Profile, Change Password, My Account, Order History, Wish List, Address Book, Insert New Address, Cancel]", first.keySet().toString());
+		first.get("Cancel").performClick();
+		waitUntil(() -> a.downloadEnable.equals("1"));
+		Class<?>[] screens = {OpenCartEditProfileActivity.class, OpenCartChangePasswordActivity.class, OpenCartMyAccountActivity.class,
+				OrderHistoryActivity.class, OrderDownloadActivity.class, WishListActivity.class, OpenCartAddressBook.class, InsertNewAddress.class};
+		for (int i = 0; i < screens.length; i++) {
+			menu(a, "Account Details");
+			Map<String, View> entries = sheet(a);
+			assertEquals("Downloads", entries.keySet().toArray()[4]);
+			((View) entries.values().toArray()[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+		OpenCartPreferenceUtils.saveCustomerId(app, "");
+		Activity login = launch(OpenCartLoginActivity.class);
+		waitUntil(() -> texts(login).contains("Skip"));
+		login.findViewById(R.id.login_skip).performClick();
+		Activity home = follow(login);
+		String[] guest = {OpenCartLoginActivity.class.getName(), OpenCartRegisterationActivity.class.getName()};
+		for (int i = 0; i < 2; i++) {
+			menu(home, "Account Details");
+			Map<String, View> entries = sheet(home);
+			assertEquals("[Login, Register, Cancel]", entries.keySet().toString());
+			((View) entries.values().toArray()[i]).performClick();
+			assertEquals(guest[i], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
@@ -223,7 +297,7 @@ public class AccountTest {
 		settle();
 		book.findViewById(R.id.insert_new_address_button).performClick();
 		Activity a = follow(book);
-		waitUntil(() -> texts(a).contains("Insert new address"));
+		waitUntil(() -> texts(a).contains("Insert New Address"));
 		String[][] steps = {{"", "Please enter your first name"}, {"Ann", "Please enter your last name"}, {"Lee", "Please enter your address"},
 				{"Unter den Linden 1", "Please enter your city"}, {"Berlin", "Please enter your post code"}, {"10117", "Please select a country"}};
 		int[] fields = {0, R.id.first_name, R.id.last_name, R.id.address1, R.id.city, R.id.postal_code};
@@ -285,6 +359,60 @@ public class AccountTest {
 		waitUntil(() -> rows.getChildCount() == 2);
 		assertEquals("The product has been removed from your wish list.", dialogText());
 		assertEquals("[\"101\"]", c.getJSONArray("wishlist").toString());
+	}
+
+	@Test
+	public void languageSwitchGivesTheScreenAndMenuTheOtherLanguage() throws Exception {
+		OpenCartPreferenceUtils.saveEmailId(app, c.getString("email"));
+		OpenCartPreferenceUtils.savePassword(app, "secret12");
+		c.getJSONArray("wishlist").put("105");
+		Activity a = launch(WishListActivity.class);
+		waitUntil(() -> texts(a).contains("Wish List (1 items)"));
+		menu(a, "Language -- English");
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("Select Language", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Activity b = follow(a);
+		assertTrue(b instanceof WishListActivity);
+		assertEquals("2 Français", c.getString("language_id") + " " + OpenCartPreferenceUtils.getPreferredLanguageName(app));
+		waitUntil(() -> texts(b).contains("Liste d'envies (1 articles)") && texts(b).contains("En stock"));
+		assertNotNull(menuRow(b, "Langue -- Français"));
+		assertNotNull(menuRow(b, "Déconnexion"));
+	}
+
+	@Test
+	public void currencySwitchShowsPricesConvertedWithTheSymbol() throws Exception {
+		c.getJSONArray("wishlist").put("105");
+		Activity a = launch(WishListActivity.class);
+		waitUntil(() -> texts(a).contains("$1099.0"));
+		menu(a, "Currency -- USD");
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog currencies = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("EUR", currencies.getListView().getItemAtPosition(1).toString());
+		shadowOf(currencies).clickOnItem(1);
+		Activity b = follow(a);
+		assertTrue(b instanceof WishListActivity);
+		assertEquals("EUR EUR", c.getString("currency") + " " + OpenCartPreferenceUtils.getPreferredCurrency(app));
+		waitUntil(() -> texts(b).contains("€1011.08"));
+	}
+
+	@Test
+	public void logoutLogsTheDeviceOutAndClearsTheSavedData() throws Exception {
+		c.put("device_id", "device-1");
+		OpenCartPreferenceUtils.saveEmailId(app, c.getString("email"));
+		OpenCartPreferenceUtils.savePassword(app, "secret12");
+		Activity a = launch(NotificationsListActivity.class);
+		menu(a, "Logout");
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure you want to log out?", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(follow(a) instanceof OpenCartLoginActivity);
+		assertEquals("", c.getString("device_id"));
+		assertEquals("||||0||", OpenCartPreferenceUtils.getEmailId(app) + "|" + OpenCartPreferenceUtils.getPassword(app) + "|"
+				+ OpenCartPreferenceUtils.getPaymentAddress(app) + "|" + OpenCartPreferenceUtils.getShippingAddress(app) + "|"
+				+ OpenCartPreferenceUtils.getTotalCartItems(app) + "|" + OpenCartPreferenceUtils.getPreferredLanguageName(app) + "|"
+				+ OpenCartPreferenceUtils.getPreferredCurrency(app));
+		assertEquals(c.getString("customer_id"), OpenCartPreferenceUtils.getCustomerId(app));
 	}
 
 	@Test
