@@ -169,7 +169,7 @@ public class AccountTest {
 		}
 		OpenCartPreferenceUtils.saveCustomerId(app, "");
 		Activity login = launch(OpenCartLoginActivity.class);
-		waitUntil(() -> texts(login).contains("Skip"));
+		waitUntil(() -> OpenCartPreferenceUtils.getRegistrationText(app).equals("Register"));
 		login.findViewById(R.id.login_skip).performClick();
 		Activity home = follow(login);
 		String[] guest = {OpenCartLoginActivity.class.getName(), OpenCartRegisterationActivity.class.getName()};
