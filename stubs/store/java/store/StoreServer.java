@@ -41,6 +41,7 @@ public class StoreServer {
 		uploads = Files.createTempDirectory("store-uploads").toFile();
 		// one line per area: XRoutes.register(routes);
 		SettingsRoutes.register(routes);
+		CartRoutes.register(routes);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
 		http.start();
