@@ -41,6 +41,8 @@ public class StoreServer {
 		uploads = Files.createTempDirectory("store-uploads").toFile();
 		// one line per area: XRoutes.register(routes);
 		SettingsRoutes.register(routes);
+		AccountRoutes.register(routes);
+		ProductRoutes.register(routes);
 		CartRoutes.register(routes);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
