@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import store.Store;
 import store.StoreServer;
@@ -134,13 +135,25 @@ public class CartOrderTest {
 
 	@Test
 	public void cartShowsLinesWithOptionsAndTotalsAndRemovesALine() throws Exception {
-		customer("{product_id:'101',quantity:'2',options:{'3':['19'],'2':['14','16']}}", "{product_id:'123',quantity:'3',options:{}}");
+		customer("{product_id:'101',quantity:'2',options:{'2':['14','16'],'3':['19']}}", "{product_id:'123',quantity:'3',options:{}}");
 		InCartListActivity cart = cart();
 		String shown = texts(cart);
 		// 449 special + 10 red + 3 gift wrap + 15 case = 477 a unit; the plant pot is 12.50
 		for (String text : new String[] { "Aurora Phone X", "Colour", "Red", "Gift wrap", "Protective case", "$477.0", "$954.0", "Plant Pot", "$12.5", "$37.5", "$991.5", "Cart (5 items)" }) {
 			assertTrue(text + " in " + shown, shown.contains(text));
 		}
+		// + and - are one-unit steps through add_cart, each followed by a reload of the cart
+		View phone = row(cart, cart.verticalListLikeLayout, "Aurora Phone X");
+		phone.findViewById(R.id.in_cart_list_item_increase_btn).performClick();
+		waitUntil(() -> row(cart, cart.verticalListLikeLayout, "Aurora Phone X") != phone);
+		assertEquals(String.format(label("cart_added"), "Aurora Phone X"), ShadowToast.getTextOfLatestToast());
+		assertEquals("3", customer.getJSONArray("cart").getJSONObject(0).getString("quantity"));
+		assertTrue(texts(cart).contains("$1431.0") && texts(cart).contains("$1468.5"));
+		View phone3 = row(cart, cart.verticalListLikeLayout, "Aurora Phone X");
+		phone3.findViewById(R.id.in_cart_list_item_decrease_btn).performClick();
+		waitUntil(() -> row(cart, cart.verticalListLikeLayout, "Aurora Phone X") != phone3);
+		assertEquals("2", customer.getJSONArray("cart").getJSONObject(0).getString("quantity"));
+		assertTrue(texts(cart).contains("$991.5"));
 		row(cart, cart.verticalListLikeLayout, "Plant Pot").findViewById(R.id.in_cart_list_item_close).performClick();
 		assertEquals(label("remove_this_product_from_cart"), dialog());
 		yes();
@@ -152,7 +165,7 @@ public class CartOrderTest {
 	@Test
 	public void quantityStopsAtStockAndMinimumAndEmptyCartSaysSo() throws Exception {
 		// Ultrabook: all 5 in stock are in the cart; plant pots: 3 is the minimum
-		customer("{product_id:'107',quantity:'5'}", "{product_id:'123',quantity:'3'}");
+		customer("{product_id:'107',quantity:'5',options:{}}", "{product_id:'123',quantity:'3',options:{}}");
 		InCartListActivity cart = cart();
 		row(cart, cart.verticalListLikeLayout, "Quanta Ultrabook").findViewById(R.id.in_cart_list_item_increase_btn).performClick();
 		assertEquals(label("quantity_limit_exceeded"), dialog());
@@ -177,7 +190,7 @@ public class CartOrderTest {
 
 	@Test
 	public void placeOrderGoesThroughThePaymentPageAndEmptiesTheCart() throws Exception {
-		customer("{product_id:'109',quantity:'1',options:{'3':['17']}}", "{product_id:'111',quantity:'2'}");
+		customer("{product_id:'109',quantity:'1',options:{'3':['17']}}", "{product_id:'111',quantity:'2',options:{}}");
 		InCartListActivity cart = cart();
 		cart.placeOrderBtn.performClick();
 		assertEquals(label("place_you_order"), dialog());
@@ -201,7 +214,7 @@ public class CartOrderTest {
 
 	@Test
 	public void orderHistoryListsOrdersAndOpensTheirDetail() throws Exception {
-		customer("{product_id:'101',quantity:'1',options:{'3':['17']}}", "{product_id:'119',quantity:'2'}");
+		customer("{product_id:'101',quantity:'1',options:{'3':['17']}}", "{product_id:'119',quantity:'2',options:{}}");
 		order();
 		String id = customer.getJSONArray("orders").getJSONObject(0).getString("order_id");
 		Intent intent = new Intent(ctx, OrderHistoryActivity.class).putExtra("menu_bean", new MenuBean()).putExtra("language_bean", new LanguageBean());
@@ -223,7 +236,7 @@ public class CartOrderTest {
 
 	@Test
 	public void downloadsOpenFromTheAccountSheetAndGoToTheDownloadManager() throws Exception {
-		customer("{product_id:'109',quantity:'1',options:{'3':['18']}}", "{product_id:'105',quantity:'1'}");
+		customer("{product_id:'109',quantity:'1',options:{'3':['18']}}", "{product_id:'105',quantity:'1',options:{}}");
 		order();
 		synchronized (store) {
 			// the manual (second line) has been downloaded as often as allowed
