@@ -44,6 +44,7 @@ public class StoreServer {
 		AccountRoutes.register(routes);
 		ProductRoutes.register(routes);
 		CatalogRoutes.register(routes);
+		CartRoutes.register(routes);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
 		http.start();

@@ -305,8 +305,8 @@ public class CatalogTest {
 				shadowOf((android.webkit.WebView) page.findViewById(R.id.static_webview)).getLastLoadDataWithBaseURL().data.trim());
 		assertEquals("FAQ", text(page, R.id.static_title));
 		launch(new Intent(app(), StaticPagesActivity.class).putExtra("page_id", "8").putExtra("title", "Gone"));
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This page does not exist."));
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This page does not exist."));
 	}
 
 	// Helpers
