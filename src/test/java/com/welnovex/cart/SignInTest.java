@@ -301,7 +301,8 @@ public class SignInTest {
 
 	private Activity loginScreen() throws Exception {
 		Activity login = launch(OpenCartLoginActivity.class);
-		waitUntil(() -> ((TextView) login.findViewById(R.id.login_btn)).getText().toString().equals(label("login")));
+		// the labels task saves the sheet's texts when its answer is shown
+		waitUntil(() -> !getLoginText(login).isEmpty());
 		return login;
 	}
 
