@@ -41,6 +41,7 @@ public class StoreServer {
 		uploads = Files.createTempDirectory("store-uploads").toFile();
 		// one line per area: XRoutes.register(routes);
 		SettingsRoutes.register(routes);
+		ProfileRoutes.register(routes);
 		AccountRoutes.register(routes);
 		ProductRoutes.register(routes);
 		CatalogRoutes.register(routes);
