@@ -146,10 +146,6 @@ public class AccountTest {
 			if (d.getListView().getItemAtPosition(i).toString().equals(item)) shadowOf(d).clickOnItem(i);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void accountSheetOpensEachScreenAndOffersAGuestLoginAndRegister() throws Exception {
 		OpenCartBaseActivity a = launch(OpenCartMyAccountActivity.class);

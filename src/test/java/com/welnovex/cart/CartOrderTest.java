@@ -88,10 +88,6 @@ public class CartOrderTest {
 		return store.labels(customer).getString(key);
 	}
 
-	static String dialog() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
 	static void yes() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
@@ -155,7 +151,7 @@ public class CartOrderTest {
 		assertEquals("2", customer.getJSONArray("cart").getJSONObject(0).getString("quantity"));
 		assertTrue(texts(cart).contains("$991.5"));
 		row(cart, cart.verticalListLikeLayout, "Plant Pot").findViewById(R.id.in_cart_list_item_close).performClick();
-		assertEquals(label("remove_this_product_from_cart"), dialog());
+		assertEquals(label("remove_this_product_from_cart"), dialogText());
 		yes();
 		waitUntil(() -> !texts(cart).contains("Plant Pot"));
 		assertEquals(1, customer.getJSONArray("cart").length());
@@ -168,10 +164,10 @@ public class CartOrderTest {
 		customer("{product_id:'107',quantity:'5',options:{}}", "{product_id:'123',quantity:'3',options:{}}");
 		InCartListActivity cart = cart();
 		row(cart, cart.verticalListLikeLayout, "Quanta Ultrabook").findViewById(R.id.in_cart_list_item_increase_btn).performClick();
-		assertEquals(label("quantity_limit_exceeded"), dialog());
+		assertEquals(label("quantity_limit_exceeded"), dialogText());
 		View pots = row(cart, cart.verticalListLikeLayout, "Plant Pot");
 		pots.findViewById(R.id.in_cart_list_item_decrease_btn).performClick();
-		assertEquals(label("remove_this_product_from_cart"), dialog());
+		assertEquals(label("remove_this_product_from_cart"), dialogText());
 		assertEquals("3", ((Button) pots.findViewById(R.id.in_cart_list_item_quantity)).getText().toString());
 		yes();
 		waitUntil(() -> !texts(cart).contains("Plant Pot"));
@@ -181,7 +177,7 @@ public class CartOrderTest {
 		assertEquals(0, customer.getJSONArray("cart").length());
 		// the page emptied in place still offers the order button, which says the cart is empty
 		cart.placeOrderBtn.performClick();
-		assertEquals(label("cart_is_empty"), dialog());
+		assertEquals(label("cart_is_empty"), dialogText());
 		// opened with an empty cart: its text, no order button
 		InCartListActivity empty = cart();
 		assertEquals(label("cart_is_empty"), empty.emptyCartText.getText().toString());
@@ -193,7 +189,7 @@ public class CartOrderTest {
 		customer("{product_id:'109',quantity:'1',options:{'3':['17']}}", "{product_id:'111',quantity:'2',options:{}}");
 		InCartListActivity cart = cart();
 		cart.placeOrderBtn.performClick();
-		assertEquals(label("place_you_order"), dialog());
+		assertEquals(label("place_you_order"), dialogText());
 		yes();
 		PlaceOrderActivity page = follow(cart);
 		// the browser's part: post the customer to the page, follow its confirm to the success address
@@ -249,11 +245,11 @@ public class CartOrderTest {
 		OrderDownloadActivity downloads = follow(history);
 		waitUntil(() -> texts(downloads).contains("Warranty card"));
 		row(downloads, downloads.verticalListLikeLayout, "User manual").performClick();
-		assertEquals("No Items Remaining", dialog());
+		assertEquals("No Items Remaining", dialogText());
 		View warranty = row(downloads, downloads.verticalListLikeLayout, "Warranty card");
 		assertEquals("3", ((TextView) warranty.findViewById(R.id.order_download_list_item_remaining_value)).getText().toString());
 		warranty.performClick();
-		assertEquals("Are you sure to download warranty.txt", dialog());
+		assertEquals("Are you sure to download warranty.txt", dialogText());
 		yes();
 		DownloadManager manager = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
 		Cursor queued = manager.query(new DownloadManager.Query());

@@ -312,10 +312,6 @@ public class SignInTest {
 		return reg;
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static void fill(Activity a, int[] ids, String... values) {
 		for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
 	}
@@ -330,10 +326,6 @@ public class SignInTest {
 	/** Waits until no progress dialog shows. */
 	private static void settle() throws Exception {
 		waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static String dialogText() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	private static AlertDialog forgotDialog(Activity login) {
