@@ -7,6 +7,7 @@ import java.net.URLDecoder;
 import java.util.Map;
 import java.util.UUID;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AccountRoutes {
@@ -103,20 +104,17 @@ public class AccountRoutes {
 
 	private static JSONObject signedIn(Store s, JSONObject c, JSONObject q) throws Exception {
 		c.put("device_id", q.optString("device_id"));
-		int items = 0;
-		JSONArray cart = c.getJSONArray("cart");
-		for (int i = 0; i < cart.length(); i++) items += cart.getJSONObject(i).optInt("quantity");
 		JSONObject ship = address(c, c.getString("shipping_id"));
 		if (ship == null) ship = address(c, c.getString("address_id"));
 		return new JSONObject().put("success", "true").put("customer_id", c.getString("customer_id"))
-				.put("shipping_address", ship == null ? c.optString("shipping_address_text") : format(s, ship))
-				.put("total_item", String.valueOf(items)).put("name", s.language(c).getString("name"))
+				.put("shipping_address", ship == null ? c.optString("shipping_address_text") : format(s, ship, ", "))
+				.put("total_item", ProductRoutes.cartCount(c)).put("name", s.language(c).getString("name"))
 				.put("language_id", s.language(c).getString("language_id")).put("code", s.currency(c).getString("code"))
 				.put("image", c.getString("image").isEmpty() ? "false" : c.getString("image"))
 				.put("firstname", c.getString("firstname")).put("lastname", c.getString("lastname")).put("language_data", s.labels(c));
 	}
 
-	static JSONObject address(JSONObject c, String id) throws Exception {
+	static JSONObject address(JSONObject c, String id) throws JSONException {
 		JSONArray all = c.getJSONArray("addresses");
 		for (int i = 0; i < all.length(); i++)
 			if (all.getJSONObject(i).getString("address_id").equals(id)) return all.getJSONObject(i);
@@ -134,10 +132,11 @@ public class AccountRoutes {
 		return a;
 	}
 
-	private static String format(Store s, JSONObject a) throws Exception {
-		String text = a.getString("firstname") + " " + a.getString("lastname") + ", " + a.getString("address_1") + ", "
-				+ a.getString("city") + " " + a.getString("postcode") + ", " + s.zoneName(a.getString("country_id"), a.getString("zone_id"));
-		return text + ", " + s.country(a.getString("country_id")).getString("name");
+	/** An address as one text, its lines joined by the separator. */
+	static String format(Store s, JSONObject a, String separator) throws JSONException {
+		return a.getString("firstname") + " " + a.getString("lastname") + separator + a.getString("address_1") + separator + a.getString("city") + " "
+				+ a.getString("postcode") + separator + s.zoneName(a.getString("country_id"), a.getString("zone_id")) + separator
+				+ s.country(a.getString("country_id")).getString("name");
 	}
 
 	private static JSONArray zones(Store s, String countryId) throws Exception {

@@ -222,14 +222,8 @@ public class CartRoutes {
 	}
 
 	private static String address(Store s, JSONObject c, String id) throws JSONException {
-		for (int i = 0; i < c.getJSONArray("addresses").length(); i++) {
-			JSONObject a = c.getJSONArray("addresses").getJSONObject(i);
-			if (a.getString("address_id").equals(id))
-				return a.getString("firstname") + " " + a.getString("lastname") + "<br/>" + a.getString("address_1") + "<br/>" + a.getString("city") + " "
-						+ a.getString("postcode") + "<br/>" + s.zoneName(a.getString("country_id"), a.getString("zone_id")) + "<br/>"
-						+ s.country(a.getString("country_id")).getString("name");
-		}
-		return "";
+		JSONObject a = AccountRoutes.address(c, id);
+		return a == null ? "" : AccountRoutes.format(s, a, "<br/>");
 	}
 
 	/** Turns the started checkout into an order with its files to download, and empties the cart. */
