@@ -186,7 +186,7 @@ public class CartRoutes {
 		for (int j = 0; ids != null && j < ids.length(); j++) k.computeIfAbsent(option, x -> new TreeSet<>()).add(ids.getString(j));
 	}
 
-	private static int find(JSONObject c, String productId, Map<String, Set<String>> options) throws JSONException {
+	static int find(JSONObject c, String productId, Map<String, Set<String>> options) throws JSONException {
 		for (int i = 0; i < lines(c).length(); i++) {
 			JSONObject line = lines(c).getJSONObject(i);
 			if (line.getString("product_id").equals(productId) && key(line.optJSONObject("options"), null).equals(options)) return i;

@@ -8,8 +8,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.TreeSet;
+import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,23 +72,18 @@ public class ProductRoutes {
 			if (p == null) return fail(s, c, "product_not_found");
 			JSONObject chosen = new JSONObject(), productOptions = p.optJSONObject("options");
 			JSONArray filter = q.optJSONArray("filter");
-			Map<String, TreeSet<String>> merged = new TreeMap<>();
-			for (int i = 0; filter != null && i < filter.length(); i++) {
-				JSONArray ids = filter.getJSONObject(i).getJSONArray("option_value_id");
-				for (int j = 0; j < ids.length(); j++) merged.computeIfAbsent(filter.getJSONObject(i).getString("option_id"), k -> new TreeSet<>()).add(ids.getString(j));
-			}
-			for (Map.Entry<String, TreeSet<String>> e : merged.entrySet()) chosen.put(e.getKey(), new JSONArray(e.getValue()));
+			Map<String, Set<String>> merged = CartRoutes.key(null, filter);
+			for (Map.Entry<String, Set<String>> e : merged.entrySet()) chosen.put(e.getKey(), new JSONArray(e.getValue()));
 			if (productOptions != null) for (String id : productOptions.keySet())
 				if (productOptions.getJSONObject(id).getString("required").equals("true") && !chosen.has(id))
 					return fail(s, c, "option_required", s.name(s.catalog.getJSONObject("options").getJSONObject(id), c));
 			JSONArray cart = c.getJSONArray("cart");
-			JSONObject line = null;
-			for (int i = 0; i < cart.length(); i++)
-				if (cart.getJSONObject(i).getString("product_id").equals(p.getString("product_id")) && cart.getJSONObject(i).getJSONObject("options").toString().equals(chosen.toString())) line = cart.getJSONObject(i);
+			int at = CartRoutes.find(c, p.getString("product_id"), merged);
+			JSONObject line = at < 0 ? null : cart.getJSONObject(at);
 			int delta = Integer.parseInt(q.getString("quantity")), quantity = (line == null ? 0 : line.getInt("quantity")) + delta;
 			String name = s.name(p, c);
 			if (quantity <= 0) {
-				if (line != null) cart.remove(indexOf(cart, line));
+				if (line != null) cart.remove(at);
 				return message(s, c, "true", "cart_updated");
 			}
 			if (quantity < p.getInt("minimum")) return fail(s, c, "cart_minimum", name, p.getString("minimum"));
