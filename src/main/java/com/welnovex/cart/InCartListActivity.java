@@ -616,8 +616,8 @@ public class InCartListActivity extends OpenCartBaseActivity {
 	}
 
 	/**
-	 * The server count in the results is not read here. The page is rebuilt from the activity's
-	 * own list, which stores the count taken from its first bean.
+	 * Fetches the server's cart count after a removal. The first bean takes the saved count, so
+	 * that the rebuilt page shows and stores the new count.
 	 */
 	class FetchTotalCartItemsTask extends AsyncTask<String, String, Object[]> {
 		ProgressDialog progressDialog;
@@ -636,6 +636,9 @@ public class InCartListActivity extends OpenCartBaseActivity {
 		@Override
 		public void onPostExecute(Object[] results) {
 			progressDialog.cancel();
+			if (productBeansList.size() > 0) {
+				productBeansList.get(0).setTotalCartItems(OpenCartPreferenceUtils.getTotalCartItems(InCartListActivity.this));
+			}
 			initVerticalList(productBeansList);
 		}
 	}

@@ -499,7 +499,9 @@ public class ProductListActivity extends OpenCartBaseActivity {
 
 			final AgeCustomSeekbar<Integer> seekbarAge = new AgeCustomSeekbar<Integer>(minSeek, maxSeek, this);
 
-			linearLayoutAddSeekbar.addView(seekbarAge);
+			if (!priceFilterenable) {
+				linearLayoutAddSeekbar.addView(seekbarAge);
+			}
 
 			seekbarAge.setOnRangeSeekBarChangeListener(new AgeCustomSeekbar.OnRangeSeekBarChangeListener<Integer>() {
 				@Override

@@ -227,10 +227,13 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 					productBeansList_total.clear();
 				}
 				// A new search restarts paging from page 1 and drops any sort or price-filter
-				// state. The previous sortOrder and price bounds are still sent.
+				// state.
 				indexCount = "1";
 				isSortData = false;
 				priceFilterenable = false;
+				sortOrder = "0";
+				minimum_price = "0";
+				maximum_price = "0";
 				searchKey = search_edittext.getText().toString();
 				FetchSearchProductsTask fetchSearchProductsTask = new FetchSearchProductsTask(
 						searchKey);
@@ -445,7 +448,9 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 			
 			
 			AgeCustomSeekbar<Integer> seekbarAge = new AgeCustomSeekbar<Integer>(minSeek,maxSeek,SearchActivity.this);
+			if(!priceFilterenable){
 			linearLayoutAddSeekbar.addView(seekbarAge);
+			}
 			
 			seekbarAge.setOnRangeSeekBarChangeListener(new AgeCustomSeekbar.OnRangeSeekBarChangeListener<Integer>() 
 			{

@@ -153,7 +153,9 @@ public class CartOrderTest {
 		row(cart, cart.verticalListLikeLayout, "Plant Pot").findViewById(R.id.in_cart_list_item_close).performClick();
 		assertEquals(label("remove_this_product_from_cart"), dialogText());
 		yes();
-		waitUntil(() -> !texts(cart).contains("Plant Pot"));
+		// header and stored count (the home screen's bubble) take the store's new count at once
+		waitUntil(() -> !texts(cart).contains("Plant Pot") && texts(cart).contains("Cart (2 items)"));
+		assertEquals("2", OpenCartPreferenceUtils.getTotalCartItems(cart));
 		assertEquals(1, customer.getJSONArray("cart").length());
 		assertEquals("101", customer.getJSONArray("cart").getJSONObject(0).getString("product_id"));
 	}

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import store.StoreServer;
 
@@ -226,6 +227,11 @@ public class CatalogTest {
 		assertEquals("$ 600", text(list, R.id.txtViewMaxSeekValue));
 		assertEquals(Arrays.asList("Aurora Phone X", "Aurora Phone Mini", "Lumen Phone Lite", "Echo Headphones", "Echo Earbuds", "Studio Monitor"),
 				names(list));
+		// a second change narrows through the same bar: no second bar is added
+		drag(list, 0, 300);
+		waitUntil(() -> texts(list).contains("2 Results"));
+		assertEquals(Arrays.asList("Aurora Phone X", "Aurora Phone Mini"), names(list));
+		assertEquals(1, ((ViewGroup) list.findViewById(R.id.linearLayoutAddSeekbar)).getChildCount());
 		server.store.settings.put("appsettings_pricefilter", "0");
 		try {
 			settings();
@@ -254,11 +260,14 @@ public class CatalogTest {
 		((ListView) search.findViewById(R.id.product_list_sort_options_list)).performItemClick(null, 3, 3);
 		waitUntil(() -> names(search).size() == 25 && names(search).get(0).equals("Helix Gaming Laptop"));
 		assertEquals("Orbit Book 15", names(search).get(1));
+		// a new term drops the sort and the price bounds
 		search(search, "phone");
-		waitUntil(() -> names(search).equals(Arrays.asList("Vertex Phone Pro", "Aurora Phone X", "Aurora Phone Mini", "Lumen Phone Lite", "Echo Headphones")));
+		waitUntil(() -> names(search).equals(Arrays.asList("Aurora Phone X", "Aurora Phone Mini", "Vertex Phone Pro", "Lumen Phone Lite", "Echo Headphones")));
 		assertEquals("$ 799", text(search, R.id.txtViewMaxValue));
 		drag(search, 1, 400);
 		waitUntil(() -> names(search).equals(Arrays.asList("Aurora Phone Mini", "Lumen Phone Lite", "Echo Headphones")));
+		search(search, "laptop");
+		waitUntil(() -> names(search).equals(Arrays.asList("Orbit Book 13", "Orbit Book 15", "Quanta Ultrabook", "Helix Gaming Laptop")));
 		search(search, "zzz");
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.noDataFound) != null);
 		Dialog notFound = ShadowDialog.getLatestDialog();
@@ -440,8 +449,7 @@ public class CatalogTest {
 	private static void drag(Activity activity, int thumb, int value) {
 		ViewGroup holder = activity.findViewById(R.id.linearLayoutAddSeekbar);
 		AgeCustomSeekbar<?> bar = (AgeCustomSeekbar<?>) holder.getChildAt(holder.getChildCount() - 1);
-		String[] ends = { text(activity, R.id.txtViewMinValue), text(activity, R.id.txtViewMaxValue) };
-		double min = Double.parseDouble(ends[0].replaceAll("[^0-9.]", "")), max = Double.parseDouble(ends[1].replaceAll("[^0-9.]", ""));
+		double min = ReflectionHelpers.<Double>getField(bar, "min"), max = ReflectionHelpers.<Double>getField(bar, "max");
 		float radius = bar.getHeight() / 3f, from = thumb == 0 ? radius : bar.getWidth() - radius;
 		float to = (float) (radius + (value - min) / (max - min) * (bar.getWidth() - 2 * radius));
 		long now = SystemClock.uptimeMillis();
