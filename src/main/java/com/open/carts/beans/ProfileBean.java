@@ -201,86 +201,26 @@ public class ProfileBean implements Serializable {
 		}
 	}
 
-	public static class AllAddress implements Serializable {
+	/** An address of the book: the address fields plus its ids and default flag. */
+	public static class AllAddress extends UpdateAddress {
 
 		private static final long serialVersionUID = 1L;
-		private String address_1;
-		private String address_2;
 		private String address_id;
-		private String city;
-		private String company;
 		private String country_id;
-		private String countryName;
-		private String customer_id;
-		private String firstname;
-		private String lastname;
-		private String postcode;
 		private String setDefault;
 		private String zone_id;
-		private String zoneName;
 
-		public String getAddress_1() {
-			return address_1;
-		}
-		public void setAddress_1(String address_1) {
-			this.address_1 = address_1;
-		}
-		public String getAddress_2() {
-			return address_2;
-		}
-		public void setAddress_2(String address_2) {
-			this.address_2 = address_2;
-		}
 		public String getAddress_id() {
 			return address_id;
 		}
 		public void setAddress_id(String address_id) {
 			this.address_id = address_id;
 		}
-		public String getCity() {
-			return city;
-		}
-		public void setCity(String city) {
-			this.city = city;
-		}
-		public String getCompany() {
-			return company;
-		}
-		public void setCompany(String company) {
-			this.company = company;
-		}
 		public String getCountry_id() {
 			return country_id;
 		}
 		public void setCountry_id(String country_id) {
 			this.country_id = country_id;
-		}
-		public String getCountryName() {
-			return countryName;
-		}
-		public void setCountryName(String countryName) {
-			this.countryName = countryName;
-		}
-		public void setCustomer_id(String customer_id) {
-			this.customer_id = customer_id;
-		}
-		public String getFirstname() {
-			return firstname;
-		}
-		public void setFirstname(String firstname) {
-			this.firstname = firstname;
-		}
-		public String getLastname() {
-			return lastname;
-		}
-		public void setLastname(String lastname) {
-			this.lastname = lastname;
-		}
-		public String getPostcode() {
-			return postcode;
-		}
-		public void setPostcode(String postcode) {
-			this.postcode = postcode;
 		}
 		public String getSetDefault() {
 			return setDefault;
@@ -293,12 +233,6 @@ public class ProfileBean implements Serializable {
 		}
 		public void setZone_id(String zone_id) {
 			this.zone_id = zone_id;
-		}
-		public String getZoneName() {
-			return zoneName;
-		}
-		public void setZoneName(String zoneName) {
-			this.zoneName = zoneName;
 		}
 	}
 }
