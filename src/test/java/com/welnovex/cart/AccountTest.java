@@ -133,11 +133,6 @@ public class AccountTest {
 		return out;
 	}
 
-	/** Waits until no progress dialog shows. */
-	private static void settle() throws InterruptedException {
-		waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
-	}
-
 	/** Opens the activity's managed list dialog with the button and picks the item with this text. */
 	private static void pick(Activity a, int button, String item) {
 		a.findViewById(button).performClick();

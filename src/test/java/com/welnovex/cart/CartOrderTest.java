@@ -88,11 +88,6 @@ public class CartOrderTest {
 		return store.labels(customer).getString(key);
 	}
 
-	static void yes() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
 	static View row(Activity activity, ViewGroup list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (texts(list.getChildAt(i)).contains(text)) {
@@ -100,19 +95,6 @@ public class CartOrderTest {
 			}
 		}
 		throw new AssertionError(text + " not in " + texts(activity));
-	}
-
-	static View text(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = text(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static String http(String url, String body) throws Exception {
@@ -243,7 +225,7 @@ public class CartOrderTest {
 		OrderHistoryActivity history = launch(new Intent(ctx, OrderHistoryActivity.class));
 		history.showActionSheet();
 		idle();
-		text(history.getWindow().getDecorView(), "Downloads").performClick();
+		find(history.getWindow().getDecorView(), "Downloads").performClick();
 		OrderDownloadActivity downloads = follow(history);
 		waitUntil(() -> texts(downloads).contains("Warranty card"));
 		row(downloads, downloads.verticalListLikeLayout, "User manual").performClick();

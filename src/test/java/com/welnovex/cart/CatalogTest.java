@@ -377,15 +377,6 @@ public class CatalogTest {
 		view.performClick();
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
 	private static void clickBanner(Activity home, String type) {
 		ViewGroup pager = home.findViewById(R.id.landing_view_pager);
 		for (int i = 0; i < pager.getChildCount(); i++)

@@ -87,11 +87,6 @@ public class ProductTest {
 		waitUntil(() -> alert() != null && message.equals(String.valueOf(shadowOf(alert()).getMessage())));
 	}
 
-	static void yes() {
-		alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
 	/** Taps an option row and picks the values in the store's list (OK for a checkbox option). */
 	static void pick(ProductDetailActivity a, int row, int... values) throws Exception {
 		a.optionsListLikeLayout.getChildAt(2 * row).findViewById(R.id.product_options_list_item_drop_down).performClick();

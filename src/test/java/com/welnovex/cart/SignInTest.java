@@ -323,11 +323,6 @@ public class SignInTest {
 		return next[0];
 	}
 
-	/** Waits until no progress dialog shows. */
-	private static void settle() throws Exception {
-		waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	private static AlertDialog forgotDialog(Activity login) {
 		login.findViewById(R.id.login_forgot_password).performClick();
 		idle();
