@@ -57,7 +57,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -138,7 +138,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/facebook_login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/facebook_login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -217,7 +217,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/google_login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/google_login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -293,7 +293,7 @@ public class OpenCartParsing
 		{
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/login_language_data", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/login_language_data", jsonRequest);
 
 			jsonResponse = jsonResponse.getJSONObject("response");
 
@@ -359,7 +359,7 @@ public class OpenCartParsing
 		{
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/register_language_data", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/register_language_data", jsonRequest);
 
 			jsonResponse = jsonResponse.getJSONObject("response");
 
@@ -422,7 +422,7 @@ public class OpenCartParsing
 			jsonRequest.put("zone_id", zone_id);
 			jsonRequest.put("postcode", postCode);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String string = jsonResponse.getString("success");
@@ -450,7 +450,7 @@ public class OpenCartParsing
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("email", emailId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/forgot_password", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/forgot_password", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
@@ -479,7 +479,7 @@ public class OpenCartParsing
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/logout", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/logout", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
@@ -504,7 +504,7 @@ public class OpenCartParsing
 			JSONObject obj = new JSONObject();
 
 			// Creating url for communication to server
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
 
 			obj = OpenCartServerCommunication.callJson(url, obj);
 			JSONObject jObject = obj.getJSONObject("response");
@@ -656,7 +656,7 @@ public class OpenCartParsing
 			if (!OpenCartUtils.isEmptyString(file))
 				nameValuePairs.add(new BasicNameValuePair("image", file));
 
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/register";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/register";
 
 			JSONObject resultRegister = OpenCartServerCommunication
 					.post(url, nameValuePairs);
@@ -709,7 +709,7 @@ public class OpenCartParsing
 			obj.put("page", pagenumber);
 
 			// Creating url for communication to server
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/landing_page";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/landing_page";
 
 			obj = OpenCartServerCommunication.callJson(url, obj);
 
@@ -1212,7 +1212,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(mContext));
 
 			JSONObject jResponse = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/get_banner_images",
+					"https://store.example/demo15/index.php?route=app/webservices/get_banner_images",
 					jPostData);
 			JSONObject jObject = jResponse.getJSONObject("response");
 
@@ -1375,7 +1375,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(mContext));
 
 			JSONObject jResponse = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/get_cat_subcategory_list",
+					"https://store.example/demo15/index.php?route=app/webservices/get_cat_subcategory_list",
 					jPostData);
 			JSONObject jObject = jResponse.getJSONObject("response");
 			// Initialised to empty strings so the counts are defined even when the response omits
@@ -1670,7 +1670,7 @@ public class OpenCartParsing
 			postObject.put("category_id", categoryId);
 			postObject.put("page", page);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/category_products",
+					"https://store.example/demo15/index.php?route=app/webservices/category_products",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -1815,7 +1815,7 @@ public class OpenCartParsing
 			JSONObject postObject = new JSONObject();
 			postObject.put("category_id", categoryId);
 			postObject.put("option_id", optionId);
-			JSONObject jsonObject = OpenCartServerCommunication.callJson("http://store.example/demo15/index.php?route=app/webservices/option_values_by_category", postObject);
+			JSONObject jsonObject = OpenCartServerCommunication.callJson("https://store.example/demo15/index.php?route=app/webservices/option_values_by_category", postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
 				JSONArray jsonArray = subObject.getJSONArray("data");
@@ -1846,7 +1846,7 @@ public class OpenCartParsing
 			postObject.put("product_id", productId);
 			postObject.put("option_id", optionId);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/option_values_by_product",
+					"https://store.example/demo15/index.php?route=app/webservices/option_values_by_product",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -1936,7 +1936,7 @@ public class OpenCartParsing
 			filterObject.put("attributes", attributesArray);
 			postObject.put("filter", filterObject);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/filter_products",
+					"https://store.example/demo15/index.php?route=app/webservices/filter_products",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -2964,7 +2964,7 @@ public class OpenCartParsing
 			}
 			jsonObject.put("products", jsonArray);
 			JSONObject jsonObject1 = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
+					"https://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
 					"response");
 
 			String message = jsonObject1.getString("message");
@@ -2987,7 +2987,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
+			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
 			String message = jsonObject1.getString("message");
 			if (jsonObject1.getString("success").equals("true")) {
 				OpenCartPreferenceUtils.saveTotalCartItems(context, "0");
@@ -3011,7 +3011,7 @@ public class OpenCartParsing
 			JSONObject jsonObject = new JSONObject();              
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/read_review",jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/read_review",jsonObject).getJSONObject("response");
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
 				languageBean.setPleaseWait(languageDataObject.getString("please_wait"));
@@ -3062,7 +3062,7 @@ public class OpenCartParsing
 			jsonObject.put("name", name);
 			jsonObject.put("comment", URLEncoder.encode(comment, "UTF-8").replace("+", "%20"));
 			jsonObject.put("ratings", ratings);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
+			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
 			if (jsonObject1.getString("success").equals("true")) {	
 				String message = jsonObject1.getString("message");
 				object = new Object[] { true, message };
@@ -3087,7 +3087,7 @@ public class OpenCartParsing
 			jsonObject.put("customer_id",
 					OpenCartPreferenceUtils.getCustomerId(context));
 			JSONObject responseObject = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/wishlist_item", jsonObject)
+					"https://shop.example/demo15/index.php?route=app/webservices/wishlist_item", jsonObject)
 					.getJSONObject("response");
 			
 			if(responseObject.has("language_data")){
@@ -3143,7 +3143,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
 			JSONObject responseObject = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/add_wishlist", jsonObject)
+					"https://shop.example/demo15/index.php?route=app/webservices/add_wishlist", jsonObject)
 					.getJSONObject("response");
 			String message = responseObject.getString("message");
 			if (responseObject.getString("success").equals("true")) {
@@ -3168,7 +3168,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
 			JSONObject responseObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/remove_wishlist",
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/remove_wishlist",
 							jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				String message = responseObject.getString("message");
@@ -3189,7 +3189,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("address_id",address_id);
-			JSONObject responseObject = OpenCartServerCommunication.callJson(	"http://shop.example/demo15/index.php?route=app/webservices/remove_address", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson(	"https://shop.example/demo15/index.php?route=app/webservices/remove_address", jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				String message = responseObject.getString("message");
 				object = new Object[] { true, message };
@@ -3211,7 +3211,7 @@ public class OpenCartParsing
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("new_pass",newPass);
 			jsonObject.put("current_pass",currentPass);
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/change_password",jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/change_password",jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				object = new Object[] { true, responseObject.getString("message") };
 			} else {
@@ -3230,7 +3230,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/change_password_language_data", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/change_password_language_data", jsonObject).getJSONObject("response");
 
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
@@ -3263,7 +3263,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/post_review_language_data", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/post_review_language_data", jsonObject).getJSONObject("response");
 
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
@@ -3295,7 +3295,7 @@ public class OpenCartParsing
 			ArrayList<ProfileBean.UpdateAddress> updateAddressList;
 			JSONObject jsonObject2 = new JSONObject();
 			jsonObject2.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
+			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
 			JSONObject responseObject = jsonObject2ResponseObject.getJSONObject("response");
 
 			// Preparing language data
@@ -3406,7 +3406,7 @@ public class OpenCartParsing
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/view_profile",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/view_profile",json);
 			response = json.getJSONObject("response");
 			
 			if(response.has("language_data")){
@@ -3529,7 +3529,7 @@ public class OpenCartParsing
 				VALUE_PAIRS.add(new BasicNameValuePair("image",imagePath));
 			}
 
-			response = OpenCartServerCommunication.post("http://cart-demo.example/demo15/index.php?route=app/webservices/update_profile",VALUE_PAIRS);
+			response = OpenCartServerCommunication.post("https://cart-demo.example/demo15/index.php?route=app/webservices/update_profile",VALUE_PAIRS);
 			response = response.getJSONObject("response");
 			if (response.getString("message") != null)
 				message = response.getString("message");
@@ -3562,7 +3562,7 @@ public class OpenCartParsing
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			json.put("page_id",informationId);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPages",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPages",json);
 			response = json.getJSONObject("response");
 			message=response.getString("data");
 			
@@ -3596,7 +3596,7 @@ public class OpenCartParsing
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			
 			
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPagesMenu",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPagesMenu",json);
 			response = json.getJSONObject("response");
 			message=response.getString("data");
 			
@@ -3639,7 +3639,7 @@ public class OpenCartParsing
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			json.put("tag",tag);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/tag_search",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/tag_search",json);
 			response=json.getJSONObject("response");
 			if (response.getString("success").equals("true")) {
 				jsonArray = response.getJSONArray("products");
@@ -3690,7 +3690,7 @@ public class OpenCartParsing
 			json.put("sort", sortOrder);
 			json.put("min_price", min_price);
 			json.put("price", price);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/search",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/search",json);
 			JSONObject response = json.getJSONObject("response");
 			if (response != null) {
 
@@ -3805,7 +3805,7 @@ public class OpenCartParsing
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/total_cart_item",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/total_cart_item",json);
 	
 			response = json.getJSONObject("response");
 			if (response.getString("success").equals("true")) {
@@ -3835,7 +3835,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/order_list", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/order_list", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -3888,7 +3888,7 @@ public class OpenCartParsing
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/download_list", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/download_list", lObjDataJSONObject);
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 			if (lObjResponseJSONObject.getString("account_downloads") != null)
 				lObjLanguageBean.setAccountDownloads(lObjResponseJSONObject.getString("account_downloads"));
@@ -3938,7 +3938,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("order_id", pStrOrderId);
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/order_detail", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/order_detail", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 			if (lObjResponseJSONObject.has("language_data")) {
@@ -4016,7 +4016,7 @@ public class OpenCartParsing
 			String lStrMessage = null;
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetLanguageList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetLanguageList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4054,7 +4054,7 @@ public class OpenCartParsing
 			String lStrMessage = null;
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4093,7 +4093,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
 			lObjDataJSONObject.put("language_id", pLanguageId);
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/SetLanguage", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/SetLanguage", lObjDataJSONObject);
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			// ---- preference language -------
@@ -4133,7 +4133,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
 			lObjDataJSONObject.put("code", pCurrencyId);
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/SetCurrency", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/SetCurrency", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4166,7 +4166,7 @@ public class OpenCartParsing
 			lObjRequest.put("payment_address", pStrUserPaymentAddress);
 
 			JSONObject lObjResponse = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", lObjRequest);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", lObjRequest);
 			JSONObject lObjResponseJSONObject = lObjResponse.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
@@ -4195,7 +4195,7 @@ public class OpenCartParsing
     		JSONObject lObjDataJSONObject=new JSONObject();
     		lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 
-    	    lObjDataJSONObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetNotificationList", lObjDataJSONObject);
+    	    lObjDataJSONObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetNotificationList", lObjDataJSONObject);
 
 		    JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 		    if(lObjResponseJSONObject.has("language_data"))
@@ -4258,7 +4258,7 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4292,7 +4292,7 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4325,7 +4325,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject response = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
+			JSONObject response = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
 			JSONObject jsonResponseObject = response.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
 				JSONObject jsonArray = jsonResponseObject.getJSONObject("data");
@@ -4436,7 +4436,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", addressId);
 			jsonObject.put("set_default", useAsDefault);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4477,7 +4477,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", addressId);
 			jsonObject.put("set_default", useAsDefault);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4510,7 +4510,7 @@ public class OpenCartParsing
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("country_id", countryId);
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/getZoneByCountryId", jsonObject);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/getZoneByCountryId", jsonObject);
 
 			JSONObject jsonResponseObject = jsonResponse.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
@@ -4563,7 +4563,7 @@ public class OpenCartParsing
 			jsonObject.put("zone_id", zone_id);
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("shipping_address", shipping_address);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4605,7 +4605,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", shipping_address);
 			jsonObject.put("shipping_address", shipping_address);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
