@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.open.carts.beans.BannerImageBean;
+import com.open.carts.beans.BrandsBean;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
 import com.welnovex.cart.utils.AgeCustomSeekbar;
 
@@ -199,6 +200,23 @@ public class CatalogTest {
 		waitUntil(() -> texts(list).contains("No Data Found"));
 		click(list, "All");
 		waitUntil(() -> texts(list).contains("10 Results"));
+	}
+
+	@Test
+	public void aChosenBrandLeavesTheOptionValueWithItsIdUnticked() throws Exception {
+		settings();
+		ProductListActivity list = launch(category("20", "Electronics"));
+		waitUntil(() -> texts(list).contains("10 Results"));
+		// brands and option values are numbered apart, so a brand may share its id with Red (19)
+		BrandsBean brand = new BrandsBean();
+		brand.setId("19");
+		list.toFilterIdsList.add(brand);
+		Activity colours = options(list, "Colour");
+		waitUntil(() -> texts(colours).contains("Red"));
+		assertEquals(0, checked(colours));
+		tick(colours, "Red");
+		colours.findViewById(R.id.options_done).performClick();
+		assertEquals(2, ((List<?>) shadowOf(colours).getResultIntent().getSerializableExtra("options")).size());
 	}
 
 	@Test

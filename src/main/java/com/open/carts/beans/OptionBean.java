@@ -186,8 +186,8 @@ public class OptionBean implements Serializable
 	
 	/**
 	 * Two beans are equal only when both ids are non-empty and identical; an empty id matches
-	 * nothing but the same instance. Any subclass with the same id also counts as equal, so a
-	 * BrandsBean can match an OptionBean.
+	 * nothing but the same instance. Both must be of the same class, so a BrandsBean never
+	 * matches an OptionBean with the same id.
 	 */
 	public boolean equals(Object that)
 	{
@@ -200,7 +200,7 @@ public class OptionBean implements Serializable
 			return false;
 		}
 
-		if ( !( that instanceof OptionBean ) )
+		if ( that.getClass() != getClass() )
 		{
 			return false;
 		}
