@@ -176,11 +176,13 @@ public class AccountTest {
 	@Test
 	public void myAccountShowsTheStoresProfile() throws Exception {
 		c.put("image", "logo.png");
-		Activity a = launch(OpenCartMyAccountActivity.class);
+		address("7 Elm Street");
+		OpenCartMyAccountActivity a = launch(OpenCartMyAccountActivity.class);
 		waitUntil(() -> texts(a).contains("5550111") && picture(a, R.id.my_account_image) != null);
 		String t = texts(a);
 		for (String v : new String[] {"My Account", "Ann", "Lee", c.getString("email"), "12 Oak Road", "Springfield", "California", "United States", "62701"})
 			assertTrue(v + " in " + t, t.contains(v));
+		assertEquals(2, a.profileBean.getAllAddressList().size());
 	}
 
 	private static Bitmap picture(Activity a, int id) {

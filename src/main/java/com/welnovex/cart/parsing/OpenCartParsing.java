@@ -698,7 +698,7 @@ public class OpenCartParsing
 		List<BannerImageBean> addImagesUrlList = new ArrayList<BannerImageBean>();
 		List<BannerImageBean> addTabletImageUrlList = new ArrayList<BannerImageBean>();
 		LandingBean landingObj = new LandingBean();
-		String total_records = "", currency_count="",count = "";
+		String total_records = "", currency_count="0",count = "0";
 
 		Object[] responseObjects = null;
 
@@ -1378,10 +1378,10 @@ public class OpenCartParsing
 					"https://store.example/demo15/index.php?route=app/webservices/get_cat_subcategory_list",
 					jPostData);
 			JSONObject jObject = jResponse.getJSONObject("response");
-			// Initialised to empty strings so the counts are defined even when the response omits
+			// Initialised to "0" so the counts are defined even when the response omits
 			// them. They are read later only through Integer.valueOf.
-			String language_count = "";
-			String currency_count = "";
+			String language_count = "0";
+			String currency_count = "0";
 			if (jObject.getString("success").equals("true")) {
 
 				
@@ -1473,12 +1473,8 @@ public class OpenCartParsing
 										else
 											subCategoriesListac.setSubCategoryName("Account Details");
 										category.getSubCategoriesList().add(subCategoriesListac);
-										// language_count stays an empty string unless the response
-										// carried it, and Integer.valueOf then throws, sending the
-										// whole call to the catch block with the "Sorry,
-										// Connection Failed!" result. A logged-in user therefore
-										// needs both counts in the response. A count of "1" adds
-										// no Language entry; "2" adds one.
+										// language_count stays "0" unless the response carried
+										// it. A count of "1" adds no Language entry; "2" adds one.
 										if (Integer.valueOf(language_count) > 1) {
 											MenuBean.Category.SubCategory subCategoriesList4 = new MenuBean.Category.SubCategory();
 											subCategoriesList4.setSubCategoryId("#Lan");
@@ -1489,8 +1485,8 @@ public class OpenCartParsing
 
 										}
 										// Same rule as the language count: the Currency entry
-										// appears only for more than one currency, and a missing
-										// or non-numeric count fails the whole call.
+										// appears only for more than one currency, and a
+										// non-numeric count fails the whole call.
 										if (Integer.valueOf(currency_count) > 1) {
 
 											MenuBean.Category.SubCategory subCategoriesList3 = new MenuBean.Category.SubCategory();
@@ -2313,10 +2309,7 @@ public class OpenCartParsing
 			jsonObject = jsonObject.getJSONObject("response");
 
 			String isStatusOK = jsonObject.getString("success");
-			// getString throws if "success" is absent and never returns null, so this branch is
-			// taken whenever the key exists, whatever its value; the false branch cannot be
-			// reached here.
-			if (isStatusOK != null) {
+			if (isStatusOK.equals("true")) {
 				if (jsonObject.has("total_records"))
 					total_records = jsonObject.getString("total_records");
 				if (jsonObject.has("language_data")) {
@@ -2418,7 +2411,7 @@ public class OpenCartParsing
 					}
 				}
 
-				// On success index 3 holds the heading, and on failure it holds the error message,
+				// On success index 3 holds the heading, and on a connection failure the error message,
 				// so callers cannot rely on the slot's type alone.
 				arrayObject = new Object[4];
 				arrayObject[0] = true;
@@ -3360,11 +3353,10 @@ public class OpenCartParsing
 					AllAddressAddressJSONarray2 = dataResponseJSONObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresslist = new ArrayList<ProfileBean.AllAddress>();
 					for (int i2 = 0; i2 < AllAddressAddressJSONarray2.length(); i2++) {
-						// strip the outer brackets of the array's text and parse the inner array
-						String strArrayObject2 = AllAddressAddressJSONarray2.toString();
-						String strObject = strArrayObject2.substring(1, strArrayObject2.length() - 1);
-						JSONArray innerAddressJSONarray = new JSONArray(strObject);
-						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(i2);
+						// each element is an array of addresses
+						JSONArray innerAddressJSONarray = AllAddressAddressJSONarray2.getJSONArray(i2);
+						for (int j2 = 0; j2 < innerAddressJSONarray.length(); j2++) {
+						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j2);
 						ProfileBean.AllAddress allAddress = new ProfileBean.AllAddress();
 						allAddress.setAddress_1(AllAddressJSONObject.getString("address_1"));
 						allAddress.setAddress_2(AllAddressJSONObject.getString("address_2"));
@@ -3375,6 +3367,7 @@ public class OpenCartParsing
 						allAddress.setCompany(AllAddressJSONObject.getString("company"));
 						allAddress.setCustomer_id(AllAddressJSONObject.getString("customer_id"));
 						allAddresslist.add(allAddress);
+						}
 					}
 					profileBean.setAllAddressList(allAddresslist);
 				}
@@ -3465,13 +3458,8 @@ public class OpenCartParsing
 					jsonArray=dataObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresList=new ArrayList<ProfileBean.AllAddress>();
 					for (int index = 0; index < jsonArray.length(); index++) {
-						// The addresses come wrapped in an extra array; strip the outer brackets and parse the inner one
-						String response1=jsonArray.toString();
-						
-						String subString=response1.substring(1, response1.length()-1);
-					
-									
-							jSONArrayy=new JSONArray(subString);
+						// The addresses come wrapped in an extra array; each element is an array of addresses
+							jSONArrayy=jsonArray.getJSONArray(index);
 							for (int index1 = 0; index1 < jSONArrayy.length(); index1++) {
 							JSONObject jsonObjFIl= jSONArrayy.getJSONObject(index1);
 							ProfileBean.AllAddress allAddress=new ProfileBean.AllAddress();
@@ -4258,18 +4246,18 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
 
-				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("currency");
+				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("countries");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
 					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("code"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("symbol"));
+					lObjCurrencyBean.setId(lObjJsonObject.getString("country_id"));
+					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjCurrencyBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
@@ -4292,18 +4280,18 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
 
-				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("currency");
+				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("zones");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
 					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("code"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("symbol"));
+					lObjCurrencyBean.setId(lObjJsonObject.getString("zone_id"));
+					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjCurrencyBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
