@@ -57,7 +57,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -138,7 +138,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/facebook_login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/facebook_login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -217,7 +217,7 @@ public class OpenCartParsing
 			jsonRequest.put("device_type", "android");
 			jsonRequest.put("device_id", deviceId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/google_login", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/google_login", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			if (jsonResponse.has("language_data"))
@@ -293,7 +293,7 @@ public class OpenCartParsing
 		{
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/login_language_data", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/login_language_data", jsonRequest);
 
 			jsonResponse = jsonResponse.getJSONObject("response");
 
@@ -359,7 +359,7 @@ public class OpenCartParsing
 		{
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/register_language_data", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/register_language_data", jsonRequest);
 
 			jsonResponse = jsonResponse.getJSONObject("response");
 
@@ -422,7 +422,7 @@ public class OpenCartParsing
 			jsonRequest.put("zone_id", zone_id);
 			jsonRequest.put("postcode", postCode);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String string = jsonResponse.getString("success");
@@ -450,7 +450,7 @@ public class OpenCartParsing
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("email", emailId);
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/forgot_password", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/forgot_password", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
@@ -479,7 +479,7 @@ public class OpenCartParsing
 			JSONObject jsonRequest = new JSONObject();
 			jsonRequest.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/logout", jsonRequest);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/logout", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
@@ -504,7 +504,7 @@ public class OpenCartParsing
 			JSONObject obj = new JSONObject();
 
 			// Creating url for communication to server
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
 
 			obj = OpenCartServerCommunication.callJson(url, obj);
 			JSONObject jObject = obj.getJSONObject("response");
@@ -656,7 +656,7 @@ public class OpenCartParsing
 			if (!OpenCartUtils.isEmptyString(file))
 				nameValuePairs.add(new BasicNameValuePair("image", file));
 
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/register";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/register";
 
 			JSONObject resultRegister = OpenCartServerCommunication
 					.post(url, nameValuePairs);
@@ -698,7 +698,7 @@ public class OpenCartParsing
 		List<BannerImageBean> addImagesUrlList = new ArrayList<BannerImageBean>();
 		List<BannerImageBean> addTabletImageUrlList = new ArrayList<BannerImageBean>();
 		LandingBean landingObj = new LandingBean();
-		String total_records = "", currency_count="",count = "";
+		String total_records = "", currency_count="0",count = "0";
 
 		Object[] responseObjects = null;
 
@@ -709,7 +709,7 @@ public class OpenCartParsing
 			obj.put("page", pagenumber);
 
 			// Creating url for communication to server
-			String url = "http://shop.example/demo15/index.php?route=app/webservices/landing_page";
+			String url = "https://shop.example/demo15/index.php?route=app/webservices/landing_page";
 
 			obj = OpenCartServerCommunication.callJson(url, obj);
 
@@ -1212,7 +1212,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(mContext));
 
 			JSONObject jResponse = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/get_banner_images",
+					"https://store.example/demo15/index.php?route=app/webservices/get_banner_images",
 					jPostData);
 			JSONObject jObject = jResponse.getJSONObject("response");
 
@@ -1375,13 +1375,13 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(mContext));
 
 			JSONObject jResponse = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/get_cat_subcategory_list",
+					"https://store.example/demo15/index.php?route=app/webservices/get_cat_subcategory_list",
 					jPostData);
 			JSONObject jObject = jResponse.getJSONObject("response");
-			// Initialised to empty strings so the counts are defined even when the response omits
+			// Initialised to "0" so the counts are defined even when the response omits
 			// them. They are read later only through Integer.valueOf.
-			String language_count = "";
-			String currency_count = "";
+			String language_count = "0";
+			String currency_count = "0";
 			if (jObject.getString("success").equals("true")) {
 
 				
@@ -1473,12 +1473,8 @@ public class OpenCartParsing
 										else
 											subCategoriesListac.setSubCategoryName("Account Details");
 										category.getSubCategoriesList().add(subCategoriesListac);
-										// language_count stays an empty string unless the response
-										// carried it, and Integer.valueOf then throws, sending the
-										// whole call to the catch block with the "Sorry,
-										// Connection Failed!" result. A logged-in user therefore
-										// needs both counts in the response. A count of "1" adds
-										// no Language entry; "2" adds one.
+										// language_count stays "0" unless the response carried
+										// it. A count of "1" adds no Language entry; "2" adds one.
 										if (Integer.valueOf(language_count) > 1) {
 											MenuBean.Category.SubCategory subCategoriesList4 = new MenuBean.Category.SubCategory();
 											subCategoriesList4.setSubCategoryId("#Lan");
@@ -1489,8 +1485,8 @@ public class OpenCartParsing
 
 										}
 										// Same rule as the language count: the Currency entry
-										// appears only for more than one currency, and a missing
-										// or non-numeric count fails the whole call.
+										// appears only for more than one currency, and a
+										// non-numeric count fails the whole call.
 										if (Integer.valueOf(currency_count) > 1) {
 
 											MenuBean.Category.SubCategory subCategoriesList3 = new MenuBean.Category.SubCategory();
@@ -1670,7 +1666,7 @@ public class OpenCartParsing
 			postObject.put("category_id", categoryId);
 			postObject.put("page", page);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/category_products",
+					"https://store.example/demo15/index.php?route=app/webservices/category_products",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -1815,7 +1811,7 @@ public class OpenCartParsing
 			JSONObject postObject = new JSONObject();
 			postObject.put("category_id", categoryId);
 			postObject.put("option_id", optionId);
-			JSONObject jsonObject = OpenCartServerCommunication.callJson("http://store.example/demo15/index.php?route=app/webservices/option_values_by_category", postObject);
+			JSONObject jsonObject = OpenCartServerCommunication.callJson("https://store.example/demo15/index.php?route=app/webservices/option_values_by_category", postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
 				JSONArray jsonArray = subObject.getJSONArray("data");
@@ -1846,7 +1842,7 @@ public class OpenCartParsing
 			postObject.put("product_id", productId);
 			postObject.put("option_id", optionId);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/option_values_by_product",
+					"https://store.example/demo15/index.php?route=app/webservices/option_values_by_product",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -1936,7 +1932,7 @@ public class OpenCartParsing
 			filterObject.put("attributes", attributesArray);
 			postObject.put("filter", filterObject);
 			JSONObject jsonObject = OpenCartServerCommunication.callJson(
-					"http://store.example/demo15/index.php?route=app/webservices/filter_products",
+					"https://store.example/demo15/index.php?route=app/webservices/filter_products",
 					postObject);
 			JSONObject subObject = jsonObject.getJSONObject("response");
 			if (subObject.getString("success").equals("true")) {
@@ -2313,10 +2309,7 @@ public class OpenCartParsing
 			jsonObject = jsonObject.getJSONObject("response");
 
 			String isStatusOK = jsonObject.getString("success");
-			// getString throws if "success" is absent and never returns null, so this branch is
-			// taken whenever the key exists, whatever its value; the false branch cannot be
-			// reached here.
-			if (isStatusOK != null) {
+			if (isStatusOK.equals("true")) {
 				if (jsonObject.has("total_records"))
 					total_records = jsonObject.getString("total_records");
 				if (jsonObject.has("language_data")) {
@@ -2418,7 +2411,7 @@ public class OpenCartParsing
 					}
 				}
 
-				// On success index 3 holds the heading, and on failure it holds the error message,
+				// On success index 3 holds the heading, and on a connection failure the error message,
 				// so callers cannot rely on the slot's type alone.
 				arrayObject = new Object[4];
 				arrayObject[0] = true;
@@ -2964,7 +2957,7 @@ public class OpenCartParsing
 			}
 			jsonObject.put("products", jsonArray);
 			JSONObject jsonObject1 = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
+					"https://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
 					"response");
 
 			String message = jsonObject1.getString("message");
@@ -2987,7 +2980,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
+			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
 			String message = jsonObject1.getString("message");
 			if (jsonObject1.getString("success").equals("true")) {
 				OpenCartPreferenceUtils.saveTotalCartItems(context, "0");
@@ -3011,7 +3004,7 @@ public class OpenCartParsing
 			JSONObject jsonObject = new JSONObject();              
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/read_review",jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/read_review",jsonObject).getJSONObject("response");
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
 				languageBean.setPleaseWait(languageDataObject.getString("please_wait"));
@@ -3062,7 +3055,7 @@ public class OpenCartParsing
 			jsonObject.put("name", name);
 			jsonObject.put("comment", URLEncoder.encode(comment, "UTF-8").replace("+", "%20"));
 			jsonObject.put("ratings", ratings);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
+			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
 			if (jsonObject1.getString("success").equals("true")) {	
 				String message = jsonObject1.getString("message");
 				object = new Object[] { true, message };
@@ -3087,7 +3080,7 @@ public class OpenCartParsing
 			jsonObject.put("customer_id",
 					OpenCartPreferenceUtils.getCustomerId(context));
 			JSONObject responseObject = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/wishlist_item", jsonObject)
+					"https://shop.example/demo15/index.php?route=app/webservices/wishlist_item", jsonObject)
 					.getJSONObject("response");
 			
 			if(responseObject.has("language_data")){
@@ -3143,7 +3136,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
 			JSONObject responseObject = OpenCartServerCommunication.callJson(
-					"http://shop.example/demo15/index.php?route=app/webservices/add_wishlist", jsonObject)
+					"https://shop.example/demo15/index.php?route=app/webservices/add_wishlist", jsonObject)
 					.getJSONObject("response");
 			String message = responseObject.getString("message");
 			if (responseObject.getString("success").equals("true")) {
@@ -3168,7 +3161,7 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("product_id", productId);
 			JSONObject responseObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/remove_wishlist",
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/remove_wishlist",
 							jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				String message = responseObject.getString("message");
@@ -3189,7 +3182,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("address_id",address_id);
-			JSONObject responseObject = OpenCartServerCommunication.callJson(	"http://shop.example/demo15/index.php?route=app/webservices/remove_address", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson(	"https://shop.example/demo15/index.php?route=app/webservices/remove_address", jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				String message = responseObject.getString("message");
 				object = new Object[] { true, message };
@@ -3211,7 +3204,7 @@ public class OpenCartParsing
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("new_pass",newPass);
 			jsonObject.put("current_pass",currentPass);
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/change_password",jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/change_password",jsonObject).getJSONObject("response");
 			if (responseObject.getString("success").equals("true")) {
 				object = new Object[] { true, responseObject.getString("message") };
 			} else {
@@ -3230,7 +3223,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/change_password_language_data", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/change_password_language_data", jsonObject).getJSONObject("response");
 
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
@@ -3263,7 +3256,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject responseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/post_review_language_data", jsonObject).getJSONObject("response");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/post_review_language_data", jsonObject).getJSONObject("response");
 
 			if(responseObject.has("language_data")){
 				JSONObject languageDataObject = responseObject.getJSONObject("language_data");
@@ -3295,7 +3288,7 @@ public class OpenCartParsing
 			ArrayList<ProfileBean.UpdateAddress> updateAddressList;
 			JSONObject jsonObject2 = new JSONObject();
 			jsonObject2.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
+			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
 			JSONObject responseObject = jsonObject2ResponseObject.getJSONObject("response");
 
 			// Preparing language data
@@ -3360,11 +3353,10 @@ public class OpenCartParsing
 					AllAddressAddressJSONarray2 = dataResponseJSONObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresslist = new ArrayList<ProfileBean.AllAddress>();
 					for (int i2 = 0; i2 < AllAddressAddressJSONarray2.length(); i2++) {
-						// strip the outer brackets of the array's text and parse the inner array
-						String strArrayObject2 = AllAddressAddressJSONarray2.toString();
-						String strObject = strArrayObject2.substring(1, strArrayObject2.length() - 1);
-						JSONArray innerAddressJSONarray = new JSONArray(strObject);
-						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(i2);
+						// each element is an array of addresses
+						JSONArray innerAddressJSONarray = AllAddressAddressJSONarray2.getJSONArray(i2);
+						for (int j2 = 0; j2 < innerAddressJSONarray.length(); j2++) {
+						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j2);
 						ProfileBean.AllAddress allAddress = new ProfileBean.AllAddress();
 						allAddress.setAddress_1(AllAddressJSONObject.getString("address_1"));
 						allAddress.setAddress_2(AllAddressJSONObject.getString("address_2"));
@@ -3375,6 +3367,7 @@ public class OpenCartParsing
 						allAddress.setCompany(AllAddressJSONObject.getString("company"));
 						allAddress.setCustomer_id(AllAddressJSONObject.getString("customer_id"));
 						allAddresslist.add(allAddress);
+						}
 					}
 					profileBean.setAllAddressList(allAddresslist);
 				}
@@ -3406,7 +3399,7 @@ public class OpenCartParsing
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/view_profile",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/view_profile",json);
 			response = json.getJSONObject("response");
 			
 			if(response.has("language_data")){
@@ -3465,13 +3458,8 @@ public class OpenCartParsing
 					jsonArray=dataObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresList=new ArrayList<ProfileBean.AllAddress>();
 					for (int index = 0; index < jsonArray.length(); index++) {
-						// The addresses come wrapped in an extra array; strip the outer brackets and parse the inner one
-						String response1=jsonArray.toString();
-						
-						String subString=response1.substring(1, response1.length()-1);
-					
-									
-							jSONArrayy=new JSONArray(subString);
+						// The addresses come wrapped in an extra array; each element is an array of addresses
+							jSONArrayy=jsonArray.getJSONArray(index);
 							for (int index1 = 0; index1 < jSONArrayy.length(); index1++) {
 							JSONObject jsonObjFIl= jSONArrayy.getJSONObject(index1);
 							ProfileBean.AllAddress allAddress=new ProfileBean.AllAddress();
@@ -3529,7 +3517,7 @@ public class OpenCartParsing
 				VALUE_PAIRS.add(new BasicNameValuePair("image",imagePath));
 			}
 
-			response = OpenCartServerCommunication.post("http://cart-demo.example/demo15/index.php?route=app/webservices/update_profile",VALUE_PAIRS);
+			response = OpenCartServerCommunication.post("https://cart-demo.example/demo15/index.php?route=app/webservices/update_profile",VALUE_PAIRS);
 			response = response.getJSONObject("response");
 			if (response.getString("message") != null)
 				message = response.getString("message");
@@ -3562,7 +3550,7 @@ public class OpenCartParsing
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			json.put("page_id",informationId);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPages",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPages",json);
 			response = json.getJSONObject("response");
 			message=response.getString("data");
 			
@@ -3596,7 +3584,7 @@ public class OpenCartParsing
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			
 			
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPagesMenu",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/getStaticPagesMenu",json);
 			response = json.getJSONObject("response");
 			message=response.getString("data");
 			
@@ -3639,7 +3627,7 @@ public class OpenCartParsing
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
 			json.put("tag",tag);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/tag_search",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/tag_search",json);
 			response=json.getJSONObject("response");
 			if (response.getString("success").equals("true")) {
 				jsonArray = response.getJSONArray("products");
@@ -3690,7 +3678,7 @@ public class OpenCartParsing
 			json.put("sort", sortOrder);
 			json.put("min_price", min_price);
 			json.put("price", price);
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/search",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/search",json);
 			JSONObject response = json.getJSONObject("response");
 			if (response != null) {
 
@@ -3805,7 +3793,7 @@ public class OpenCartParsing
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
-			json = OpenCartServerCommunication.callJson("http://cart-demo.example/demo15/index.php?route=app/webservices/total_cart_item",json);
+			json = OpenCartServerCommunication.callJson("https://cart-demo.example/demo15/index.php?route=app/webservices/total_cart_item",json);
 	
 			response = json.getJSONObject("response");
 			if (response.getString("success").equals("true")) {
@@ -3835,7 +3823,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/order_list", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/order_list", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -3888,7 +3876,7 @@ public class OpenCartParsing
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/download_list", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/download_list", lObjDataJSONObject);
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 			if (lObjResponseJSONObject.getString("account_downloads") != null)
 				lObjLanguageBean.setAccountDownloads(lObjResponseJSONObject.getString("account_downloads"));
@@ -3938,7 +3926,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("order_id", pStrOrderId);
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/order_detail", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/order_detail", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 			if (lObjResponseJSONObject.has("language_data")) {
@@ -4016,7 +4004,7 @@ public class OpenCartParsing
 			String lStrMessage = null;
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetLanguageList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetLanguageList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4054,7 +4042,7 @@ public class OpenCartParsing
 			String lStrMessage = null;
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4093,7 +4081,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
 			lObjDataJSONObject.put("language_id", pLanguageId);
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/SetLanguage", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/SetLanguage", lObjDataJSONObject);
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			// ---- preference language -------
@@ -4133,7 +4121,7 @@ public class OpenCartParsing
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
 			lObjDataJSONObject.put("code", pCurrencyId);
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/SetCurrency", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/SetCurrency", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
@@ -4166,7 +4154,7 @@ public class OpenCartParsing
 			lObjRequest.put("payment_address", pStrUserPaymentAddress);
 
 			JSONObject lObjResponse = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", lObjRequest);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", lObjRequest);
 			JSONObject lObjResponseJSONObject = lObjResponse.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
@@ -4195,7 +4183,7 @@ public class OpenCartParsing
     		JSONObject lObjDataJSONObject=new JSONObject();
     		lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pObjContext));
 
-    	    lObjDataJSONObject = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetNotificationList", lObjDataJSONObject);
+    	    lObjDataJSONObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/GetNotificationList", lObjDataJSONObject);
 
 		    JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 		    if(lObjResponseJSONObject.has("language_data"))
@@ -4258,18 +4246,18 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
 
-				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("currency");
+				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("countries");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
 					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("code"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("symbol"));
+					lObjCurrencyBean.setId(lObjJsonObject.getString("country_id"));
+					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjCurrencyBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
@@ -4292,18 +4280,18 @@ public class OpenCartParsing
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject = OpenCartServerCommunication
-					.callJson("http://shop.example/demo15/index.php?route=app/webservices/GetCurrencyList", lObjDataJSONObject);
+					.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", lObjDataJSONObject);
 
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
 
-				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("currency");
+				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("zones");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
 					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("code"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("symbol"));
+					lObjCurrencyBean.setId(lObjJsonObject.getString("zone_id"));
+					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjCurrencyBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
@@ -4325,7 +4313,7 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject response = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
+			JSONObject response = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
 			JSONObject jsonResponseObject = response.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
 				JSONObject jsonArray = jsonResponseObject.getJSONObject("data");
@@ -4436,7 +4424,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", addressId);
 			jsonObject.put("set_default", useAsDefault);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4477,7 +4465,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", addressId);
 			jsonObject.put("set_default", useAsDefault);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateShippingAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4510,7 +4498,7 @@ public class OpenCartParsing
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
 			jsonObject.put("country_id", countryId);
-			JSONObject jsonResponse = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/getZoneByCountryId", jsonObject);
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/getZoneByCountryId", jsonObject);
 
 			JSONObject jsonResponseObject = jsonResponse.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
@@ -4563,7 +4551,7 @@ public class OpenCartParsing
 			jsonObject.put("zone_id", zone_id);
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("shipping_address", shipping_address);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
@@ -4605,7 +4593,7 @@ public class OpenCartParsing
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", shipping_address);
 			jsonObject.put("shipping_address", shipping_address);
-			JSONObject jsonParent = OpenCartServerCommunication.callJson("http://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
+			JSONObject jsonParent = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonObject);
 			JSONObject jsonObjectResponce = jsonParent.getJSONObject("response");
 			if (jsonObjectResponce.getString("success").equals("true")) {
 
