@@ -664,23 +664,20 @@ public class InsertNewAddress extends Activity {
 		public void onPostExecute(Object[] result) {
 
 			progressDialog.cancel();
-			// Index 0 is a success flag and index 1 a message text. The message is shown only when
-			// the flag is true.
+			// Index 0 is a success flag and index 1 a message text. The message is shown whatever
+			// the result; after a success its OK closes the screen, after a failure the form stays.
 			boolean isDataSuccessfullyFetechedFromServer = (Boolean) result[0];
 
 			String noDataFound = (String) result[1];
 
-			// The activity is finished before the message dialog is built, whatever the result.
-			finish();
-			if (isDataSuccessfullyFetechedFromServer) {
-				showNoDataFound(noDataFound);
-			}
+			showNoDataFound(noDataFound, isDataSuccessfullyFetechedFromServer);
 		}
 
 		/**
-		 * Shows the given text in the nodatafound layout. The OK view only dismisses the dialog.
+		 * Shows the given text in the nodatafound layout. The OK view dismisses the dialog, and
+		 * with close set it also finishes the activity.
 		 */
-		public void showNoDataFound(String searchItemNotFound) {
+		public void showNoDataFound(String searchItemNotFound, final boolean close) {
 			final Dialog dialog = new Dialog(InsertNewAddress.this);
 			// A window feature must be requested before setContentView, or Android throws.
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -699,6 +696,9 @@ public class InsertNewAddress extends Activity {
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
+					if (close) {
+						finish();
+					}
 				}
 			});
 		}

@@ -863,7 +863,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 						
 						try
 			            {
-			                final Intent photoLibraryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI );
+			                final Intent photoLibraryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
 			                // The request codes are 1 for gallery and 2 for camera, and the
 			                // results arrive in the subclass's onActivityResult. A missing picker
 			                // app is only logged.

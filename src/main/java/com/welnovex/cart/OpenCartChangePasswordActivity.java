@@ -372,14 +372,13 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 			boolean status = (Boolean) result[0];
 			String msg = (String) result[1];
 			progressDialog.cancel();
-			// On success the saved e-mail and password are blanked and the screen closes, so the
-			// stored credentials no longer hold the old password.
+			// On success the saved e-mail and password are blanked and the screen closes when the
+			// message is dismissed, so the stored credentials no longer hold the old password.
 			if (status) {
 				OpenCartPreferenceUtils.saveEmailId(OpenCartChangePasswordActivity.this,
 						"");
 				OpenCartPreferenceUtils.savePassword(OpenCartChangePasswordActivity.this, "");
-				showNoDataFound(msg);
-				finish();
+				showNoDataFound(msg, true);
 			}
 
 			else {
@@ -387,7 +386,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 				currentPasswordedEditText.setText("");
 				// On failure only the current-password field is cleared, so the new and confirm
 				// values stay for a retry.
-				showNoDataFound(msg);
+				showNoDataFound(msg, false);
 			}
 
 		}
@@ -396,9 +395,9 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 
 	/**
 	 * Shows a message in a title-less, centred dialog that closes only when OK is tapped. This is
-	 * used for both the success and failure results.
+	 * used for both the success and failure results; with close set, OK also finishes the screen.
 	 */
-	public void showNoDataFound(String msg)
+	public void showNoDataFound(String msg, final boolean close)
 
 	{
 		final Dialog dialog = new Dialog(OpenCartChangePasswordActivity.this);
@@ -420,7 +419,9 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-
+				if (close) {
+					finish();
+				}
 			}
 		});
 

@@ -172,19 +172,21 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
             if (!OpenCartUtils.isEmptyString(profileBean.getPhoneNumber())) {
                 phoneNumberValueText.setText(profileBean.getPhoneNumber());
             }
-            // This always reads the first entry of the address list, even when status is false. An
-            // empty list throws IndexOutOfBoundsException, and any null part is appended as the
-            // text "null".
-            paymentAddressValueText.setText(new StringBuilder().append(profileBean
-                    .getUpdateAddressList().get(0).getFirstname()).append(" ").append(
-                    profileBean.getUpdateAddressList().get(0).getLastname()).append("  ").append(
-                    profileBean.getUpdateAddressList().get(0).getCompany()).append("  ").append(
-                    profileBean.getUpdateAddressList().get(0).getAddress_1()).append(" ").append(
-                    profileBean.getUpdateAddressList().get(0).getAddress_2()).append(" ").append(
-                    profileBean.getUpdateAddressList().get(0).getCity()).append("  ").append(
-                    profileBean.getUpdateAddressList().get(0).getZoneName()).append(" ").append(
-                    profileBean.getUpdateAddressList().get(0).getCountryName()).append(" ").append(
-                    profileBean.getUpdateAddressList().get(0).getPostcode()).append(" ").toString());
+            // The first entry of the address list is shown when there is one, even when status is
+            // false; a profile without addresses or a failed fetch leaves the layout's text. Any
+            // null part is appended as the text "null".
+            if (profileBean.getUpdateAddressList().size() > 0) {
+                paymentAddressValueText.setText(new StringBuilder().append(profileBean
+                        .getUpdateAddressList().get(0).getFirstname()).append(" ").append(
+                        profileBean.getUpdateAddressList().get(0).getLastname()).append("  ").append(
+                        profileBean.getUpdateAddressList().get(0).getCompany()).append("  ").append(
+                        profileBean.getUpdateAddressList().get(0).getAddress_1()).append(" ").append(
+                        profileBean.getUpdateAddressList().get(0).getAddress_2()).append(" ").append(
+                        profileBean.getUpdateAddressList().get(0).getCity()).append("  ").append(
+                        profileBean.getUpdateAddressList().get(0).getZoneName()).append(" ").append(
+                        profileBean.getUpdateAddressList().get(0).getCountryName()).append(" ").append(
+                        profileBean.getUpdateAddressList().get(0).getPostcode()).append(" ").toString());
+            }
 
             if (!OpenCartUtils.isEmptyString(profileBean.getShippingAddress())) {
                 shippingAddressValueText

@@ -698,7 +698,7 @@ public class OpenCartRegisterationActivity extends Activity
 							{
 								// Request code 1 (gallery) and 2 (camera) must stay in step with
 								// the branches in onActivityResult.
-								Intent imageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+								Intent imageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		                        startActivityForResult(imageIntent, 1);
 							}
 							catch(Exception e)

@@ -254,13 +254,14 @@ public class UpdateAddressActivity1 extends Activity {
 			this.progressDialog.cancel();
 			boolean results = (Boolean) result[0];
 			String myMessage = (String) result[1];
-			// The activity finishes on both outcomes. Only success goes on to store the shipping
-			// address flag, open the next screen and show the server message. On failure the
-			// screen just closes with no message.
+			// Success closes the screen, stores the shipping address flag, opens the next screen
+			// and shows the server message. On failure the message is shown and the screen stays
+			// with the entered address.
 			if (results) {
 				UpdateAddressActivity1.this.finish();
 			} else {
-				UpdateAddressActivity1.this.finish();
+				Toast.makeText(getApplicationContext(), myMessage,
+						Toast.LENGTH_SHORT).show();
 			}
 			if (results) {
 				OpenCartPreferenceUtils
@@ -619,7 +620,8 @@ public class UpdateAddressActivity1 extends Activity {
 			if (results) {
 				UpdateAddressActivity1.this.finish();
 			} else {
-				UpdateAddressActivity1.this.finish();
+				Toast.makeText(getApplicationContext(), myMessage,
+						Toast.LENGTH_SHORT).show();
 			}
 			if (results) {
 				OpenCartPreferenceUtils
@@ -640,7 +642,7 @@ public class UpdateAddressActivity1 extends Activity {
 	}
 
 	/**
-	 * Back does nothing here. This screen only closes when an update task finishes.
+	 * Back does nothing here. This screen only closes when an update succeeds.
 	 */
 	@Override
 	public void onBackPressed() {

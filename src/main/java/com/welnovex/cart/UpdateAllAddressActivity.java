@@ -878,13 +878,9 @@ public class UpdateAllAddressActivity extends Activity {
 			    progressDialog.cancel();
 				boolean status = (Boolean) result[0];
 				String message = (String)result[1];
-				// The message dialog is shown only when status is true. finish() runs in every
-				// case right afterwards, so the screen closes whether or not the update succeeded.
-				if(status){
-					showNoDataFound(message);
-					
-				}
-				finish();
+				// The message dialog is shown whatever the status. After a success its OK closes the
+				// screen; after a failure the edits stay for another try.
+				showNoDataFound(message, status);
 				
 				
 		}
@@ -1008,9 +1004,10 @@ public class UpdateAllAddressActivity extends Activity {
 }
 	
 	/**
-	 * This shows a centered, untitled dialog with one message and an OK that dismisses it.
+	 * This shows a centered, untitled dialog with one message and an OK that dismisses it, and
+	 * with close set also finishes the activity.
 	 */
-	public void showNoDataFound(String stringError) {
+	public void showNoDataFound(String stringError, final boolean close) {
 		final Dialog dialog = new Dialog(UpdateAllAddressActivity.this);
 		// requestFeature must be called before setContentView, or the window rejects it.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -1031,7 +1028,9 @@ public class UpdateAllAddressActivity extends Activity {
 			public void onClick(View v) {
 
 				dialog.dismiss();
-
+				if(close){
+					finish();
+				}
 			}
 		});
 	}

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +101,14 @@ public class AccountTest {
 			if (d.findViewById(R.id.noDataFound) != null) return ((TextView) d.findViewById(R.id.noDataFound)).getText().toString();
 		}
 		return "";
+	}
+
+	/** Waits for the message dialog with this text, checks that the screen stays until its OK is tapped, and taps it. */
+	private static void okCloses(Activity a, String message) throws InterruptedException {
+		waitUntil(() -> dialogText().equals(message));
+		assertFalse(a.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertTrue(a.isFinishing());
 	}
 
 	/** Taps the side-menu group or child whose text starts with this, once the store's menu is there. */
@@ -198,6 +208,9 @@ public class AccountTest {
 		type(a, R.id.edit_profile_phone_number, "5550999");
 		a.findViewById(R.id.newsletter_checkbox).performClick();
 		a.findViewById(R.id.edit_profile_image).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a).getNextStartedActivityForResult().intent.getData());
+		a.findViewById(R.id.edit_profile_image).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		Bitmap photo = Bitmap.createBitmap(48, 36, Bitmap.Config.ARGB_8888);
@@ -209,6 +222,14 @@ public class AccountTest {
 		Activity account = launch(OpenCartMyAccountActivity.class);
 		waitUntil(() -> texts(account).contains("Berg") && picture(account, R.id.my_account_image) != null);
 		assertEquals(48, picture(account, R.id.my_account_image).getWidth());
+	}
+
+	@Test
+	public void myAccountOfACustomerWithoutAddressesShowsTheProfile() throws Exception {
+		c.put("addresses", new JSONArray()).put("address_id", "").put("shipping_id", "");
+		Activity a = launch(OpenCartMyAccountActivity.class);
+		waitUntil(() -> texts(a).contains("5550111"));
+		assertTrue(texts(a).contains(c.getString("email")));
 	}
 
 	@Test
@@ -240,8 +261,7 @@ public class AccountTest {
 		assertEquals("secret12", c.getString("password"));
 		type(a, R.id.change_password_current_password_editext, "secret12");
 		a.findViewById(R.id.change_password_button).performClick();
-		waitUntil(a::isFinishing);
-		assertEquals("Your password has been changed.", dialogText());
+		okCloses(a, "Your password has been changed.");
 		assertEquals("newpass7", c.getString("password"));
 		assertEquals(false, OpenCartParsing.userLogin(app, c.getString("email"), "secret12", "")[0]);
 		assertEquals(true, OpenCartParsing.userLogin(app, c.getString("email"), "newpass7", "")[0]);
@@ -304,8 +324,7 @@ public class AccountTest {
 		pick(a, R.id.button2, "Berlin");
 		a.findViewById(R.id.default_address_checkbox).performClick();
 		a.findViewById(R.id.update_address_btn).performClick();
-		waitUntil(a::isFinishing);
-		assertEquals("Address Updated", dialogText());
+		okCloses(a, "Address Updated");
 		JSONObject added = c.getJSONArray("addresses").getJSONObject(1);
 		assertEquals("Unter den Linden 1 10117 81 1257", added.getString("address_1") + " " + added.getString("postcode") + " "
 				+ added.getString("country_id") + " " + added.getString("zone_id"));
@@ -328,11 +347,44 @@ public class AccountTest {
 		pick(a, R.id.zone_button, "Bretagne");
 		a.findViewById(R.id.address_checkbox).performClick();
 		a.findViewById(R.id.update_address_btn).performClick();
-		waitUntil(a::isFinishing);
-		assertEquals("Your address has been saved.", dialogText());
+		okCloses(a, "Your address has been saved.");
 		JSONObject edited = c.getJSONArray("addresses").getJSONObject(1);
 		assertEquals("9 Elm Street 73 1101", edited.getString("address_1") + " " + edited.getString("country_id") + " " + edited.getString("zone_id"));
 		assertEquals(other, c.getString("address_id"));
+	}
+
+	@Test
+	public void addressFormsTheStoreRejectsSayItAndKeepTheInput() throws Exception {
+		address("7 Elm Street");
+		Activity book = launch(OpenCartAddressBook.class);
+		LinearLayout rows = book.findViewById(R.id.wish_list_like_layout);
+		waitUntil(() -> rows.getChildCount() == 4);
+		rows.getChildAt(2).performClick();
+		Activity edit = follow(book);
+		settle();
+		type(edit, R.id.address1, "9 Elm Street");
+		// the address was deleted meanwhile
+		c.getJSONArray("addresses").remove(1);
+		edit.findViewById(R.id.update_address_btn).performClick();
+		settle();
+		assertEquals("Error Occured", dialogText());
+		assertFalse(edit.isFinishing());
+		assertEquals("9 Elm Street", ((EditText) edit.findViewById(R.id.address1)).getText().toString());
+		Activity insert = launch(InsertNewAddress.class);
+		waitUntil(() -> texts(insert).contains("Insert New Address"));
+		int[] fields = {R.id.first_name, R.id.last_name, R.id.address1, R.id.city, R.id.postal_code};
+		String[] values = {"Ann", "Lee", "Unter den Linden 1", "Berlin", "10117"};
+		for (int i = 0; i < fields.length; i++) type(insert, fields[i], values[i]);
+		pick(insert, R.id.button1, "Germany");
+		settle();
+		pick(insert, R.id.button2, "Berlin");
+		// the store no longer knows the customer
+		s.customers.remove(c.getString("customer_id"));
+		insert.findViewById(R.id.update_address_btn).performClick();
+		settle();
+		assertEquals("Error Occured", dialogText());
+		assertFalse(insert.isFinishing());
+		assertEquals("Unter den Linden 1", ((EditText) insert.findViewById(R.id.address1)).getText().toString());
 	}
 
 	@Test

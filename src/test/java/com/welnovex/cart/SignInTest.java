@@ -177,7 +177,7 @@ public class SignInTest {
 		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
 		cursor.setResults(new Object[][] {{pic.getPath()}});
 		shadowOf(reg.getContentResolver()).setCursor(uri, cursor);
-		picture(reg, 0, new Intent().setData(uri));
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture(reg, 0, new Intent().setData(uri)).getData());
 		String email = "gil" + s.newId() + "@example.com";
 		fill(reg, REG, "Gil", "Hart", email, "secret1", "secret1", "5550102");
 		reg.findViewById(R.id.newsletter_checkbox).performClick();
@@ -286,6 +286,28 @@ public class SignInTest {
 		assertEquals("Boston 3655", second.getString("city") + " " + second.getString("zone_id"));
 	}
 
+	@Test
+	public void firstAddressTheStoreRejectsSaysItAndKeepsTheForm() throws Exception {
+		for (boolean tick : new boolean[] {true, false}) {
+			JSONObject c = customer("ray");
+			OpenCartParsing.userLogin(app, c.getString("email"), "secret1", "");
+			UpdateAddressActivity1 a = launch(new Intent(app, UpdateAddressActivity1.class));
+			waitUntil(() -> a.firstNameText.getText().toString().equals(label("first_name")));
+			fill(a, FORM, "Ray", "Lee", "3 Oak Lane", "Austin", "73301");
+			pick(a, R.id.button1, "United States");
+			pick(a, R.id.button2, "Texas");
+			if (tick) a.addressCheckBox.performClick();
+			// the store no longer knows the customer
+			s.customers.remove(c.getString("customer_id"));
+			ShadowToast.reset();
+			a.update.performClick();
+			settle();
+			assertEquals("Error Occured", ShadowToast.getTextOfLatestToast());
+			assertFalse(a.isFinishing());
+			assertEquals("3 Oak Lane", a.address1EditText.getText().toString());
+		}
+	}
+
 	private static final int[] FORM = {R.id.first_name, R.id.last_name, R.id.address1, R.id.city, R.id.postal_code};
 	private static final int[] REG = {R.id.registration_first_name, R.id.registration_last_name, R.id.registration_email_id,
 			R.id.registration_password, R.id.registration_confirm_password, R.id.registration_phone_number};
@@ -348,10 +370,12 @@ public class SignInTest {
 		settle();
 	}
 
-	/** Chooses Gallery (0) or Camera (1) in the picture dialog and hands the picked result back. */
-	private static void picture(Activity reg, int item, Intent result) {
+	/** Chooses Gallery (0) or Camera (1) in the picture dialog and hands the picked result back; the picker's intent. */
+	private static Intent picture(Activity reg, int item, Intent result) {
 		reg.findViewById(R.id.registration_image).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-		shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivity(), Activity.RESULT_OK, result);
+		Intent picker = shadowOf(reg).getNextStartedActivity();
+		shadowOf(reg).receiveResult(picker, Activity.RESULT_OK, result);
+		return picker;
 	}
 }
