@@ -367,14 +367,14 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 					//tablet logo
 					if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this))){
 						logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this));
-						imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartAddressBook.this), logo);
+						imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this), logo);
 					}	
 					
 				}else if(screenType.equals("10-inch-tablet")){
 					//tablet logo	
 					if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this))){
 						logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this));
-						imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartAddressBook.this), logo);
+						imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartAddressBook.this), logo);
 					}		
 								
 				}else{

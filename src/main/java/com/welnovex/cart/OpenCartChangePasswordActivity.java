@@ -151,8 +151,8 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 						.parseColor(OpenCartPreferenceUtils
 								.getTextColor(OpenCartChangePasswordActivity.this)));
 				
-				// On tablets the tablet banner image decides whether a banner is shown and becomes
-				// the tag, but the image loaded is still the phone banner URL.
+				// On tablets the tablet banner image decides whether a banner is shown, becomes the
+				// tag and is the image loaded.
 				if(screenType.equals("7-inch-tablet"))
 				{
 				if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
@@ -160,7 +160,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 				{
 					logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartChangePasswordActivity.this));
 					imageLoader.DisplayImage(
-							OpenCartPreferenceUtils.getBannerImage(OpenCartChangePasswordActivity.this),
+							OpenCartPreferenceUtils.getTabletBannerImage(OpenCartChangePasswordActivity.this),
 							logo);
 				}
 				}
@@ -172,7 +172,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 				{
 					logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartChangePasswordActivity.this));
 					imageLoader.DisplayImage(
-							OpenCartPreferenceUtils.getBannerImage(OpenCartChangePasswordActivity.this),
+							OpenCartPreferenceUtils.getTabletBannerImage(OpenCartChangePasswordActivity.this),
 							logo);
 				}
 				}
@@ -258,11 +258,9 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 								|| confirmPasswordEditText.getText()
 										.toString().trim().length() > 0) {
 
-							// These checks use the raw, untrimmed length, while the outer test and
-							// the match test use trimmed text. A field holding only spaces passes
-							// the non-empty check here, and "  abc  " counts as 7 characters
-							// toward the minimum of 6.
-							if (currentPasswordedEditText.length() <= 0) {
+							// These checks use the trimmed text, as the outer test, the match test
+							// and the request do.
+							if (currentPasswordedEditText.getText().toString().trim().length() <= 0) {
 								OpenCartUtils.showDialog(
 										OpenCartChangePasswordActivity.this,
 										""
@@ -271,7 +269,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 								currentPasswordedEditText.requestFocus();
 							}
 
-							else if (newPasswordEditText.length() <= 0) {
+							else if (newPasswordEditText.getText().toString().trim().length() <= 0) {
 
 								OpenCartUtils
 										.showDialog(
@@ -282,7 +280,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 								newPasswordEditText.requestFocus();
 							}
 
-							else if (newPasswordEditText.length() < 6) {
+							else if (newPasswordEditText.getText().toString().trim().length() < 6) {
 								OpenCartUtils
 										.showDialog(
 												OpenCartChangePasswordActivity.this,
@@ -293,7 +291,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 								newPasswordEditText.requestFocus();
 							}
 
-							else if (confirmPasswordEditText.length() <= 0) {
+							else if (confirmPasswordEditText.getText().toString().trim().length() <= 0) {
 
 								OpenCartUtils
 										.showDialog(

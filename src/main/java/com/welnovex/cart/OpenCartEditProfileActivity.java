@@ -438,12 +438,12 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 				if(screenType.equals("7-inch-tablet")){
 					if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this))) {
 						logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this));
-						imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartEditProfileActivity.this),logo);
+						imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this),logo);
 					}
 				}else if(screenType.equals("10-inch-tablet")) {
 					if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this))) {
 						logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this));
-						imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartEditProfileActivity.this),logo);
+						imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartEditProfileActivity.this),logo);
 					}
 				}else {
 					if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getBannerImage(OpenCartEditProfileActivity.this))) {
@@ -610,11 +610,11 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 					cursor.moveToFirst();
 					int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
 					imagePath = cursor.getString(columnindex);
+					cursor.close();
 					// The type is the text after the last dot, for example "photo.jpg" gives
 					// "jpg". A path without a dot gives the whole path.
 					imageType = imagePath
 							.substring(imagePath.lastIndexOf(".") + 1);
-					cursor.close();
 					try {
 						FileInputStream in = new FileInputStream(imagePath);
 						BitmapFactory.Options options = new BitmapFactory.Options();
@@ -623,6 +623,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 						options.inSampleSize = 4;
 
 						bitmap = BitmapFactory.decodeStream(in, null, options);
+						in.close();
 						imageView.setImageBitmap(bitmap);
 					} catch (Exception e) {
 						Log.e("Error reading file", e.toString());
@@ -658,10 +659,6 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 				String ssss = UUID.randomUUID().toString();
 				
 				file = new File(Imagedirectory.getPath() + "/" + ssss + ".png");
-				// imagePath and imageType are set before the write. If the write fails, they still
-				// point at this file name.
-				imagePath = file.getPath();
-				imageType = "png";
 				try {
 
 					if (data.getExtras() != null) {
@@ -679,6 +676,10 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 							imageView.setImageBitmap(bitmap);
 							bos.flush();
 							bos.close();
+							// imagePath and imageType are set once the write succeeded, so a failed
+							// capture keeps any earlier picture.
+							imagePath = file.getPath();
+							imageType = "png";
 
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -164,13 +164,13 @@ public class OpenCartLoginActivity extends Activity implements
 		{
 			if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(this))) {
 				logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(this));
-				imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartLoginActivity.this), logo);
+				imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartLoginActivity.this), logo);
 			}
 		}
 		else if (screenType.equals("10-inch-tablet")) {
 			if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(this))) {
 				logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(this));
-				imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OpenCartLoginActivity.this), logo);
+				imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(OpenCartLoginActivity.this), logo);
 			}
 		}
 		else
@@ -235,8 +235,7 @@ public class OpenCartLoginActivity extends Activity implements
 				String password = passwordEditText.getText().toString().trim();
 
 				if (!OpenCartUtils.isEmptyString(email)
-						&& !OpenCartUtils.isEmptyString(password)
-						&& OpenCartUtils.isMatch(email, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"))
+						&& !OpenCartUtils.isEmptyString(password))
 						{
 
 					if (!OpenCartUtils.isMatch(email, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {

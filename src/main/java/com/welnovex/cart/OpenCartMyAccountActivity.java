@@ -242,8 +242,7 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
 
                 String device_type_tablet = OpenCartMyAccountActivity.this.getResources()
                         .getString(R.string.screen_type);
-                // On tablets, the tablet banner URL is checked and used as the tag, but the image
-                // is loaded from the phone banner URL.
+                // On tablets, the tablet banner URL is checked, used as the tag and loaded.
                 if (device_type_tablet.equals("7-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
                             .getTabletBannerImage(OpenCartMyAccountActivity.this))) {
@@ -252,7 +251,7 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
                         logo.setTag(OpenCartPreferenceUtils
                                 .getTabletBannerImage(OpenCartMyAccountActivity.this));
                         imageLoader.DisplayImage(OpenCartPreferenceUtils
-                                .getBannerImage(OpenCartMyAccountActivity.this), logo);
+                                .getTabletBannerImage(OpenCartMyAccountActivity.this), logo);
                     }
                 } else if (device_type_tablet.equals("10-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
@@ -260,7 +259,7 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
                         logo.setTag(OpenCartPreferenceUtils
                                 .getTabletBannerImage(OpenCartMyAccountActivity.this));
                         imageLoader.DisplayImage(OpenCartPreferenceUtils
-                                .getBannerImage(OpenCartMyAccountActivity.this), logo);
+                                .getTabletBannerImage(OpenCartMyAccountActivity.this), logo);
                     }
                 } else {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils

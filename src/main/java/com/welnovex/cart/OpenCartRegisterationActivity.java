@@ -751,12 +751,11 @@ public class OpenCartRegisterationActivity extends Activity
 		                    cursor.moveToFirst();
 		            int columnindex = cursor.getColumnIndex(filepathcolumn[0]);                
 		            imageFilePath = cursor.getString(columnindex);
+		            cursor.close();
 		            
 		            // This is the text after the last dot: "/x/pic.jpg" gives "jpg". A path with
 		            // no dot gives the whole path, because lastIndexOf returns -1 and -1 + 1 = 0.
 		            imageType = imageFilePath.substring(imageFilePath.lastIndexOf(".")+1);
-		            
-		            cursor.close();
 		            
 		            try
 		            {		 		               
@@ -767,6 +766,7 @@ public class OpenCartRegisterationActivity extends Activity
 		                // upload is not downsampled.
 		                options.inSampleSize = 4;
 		                bitmap = BitmapFactory.decodeStream(in, null, options);   		                
+		                in.close();
 		                registrationImage.setImageBitmap(bitmap);		                	              
 		            }
 		            catch(Exception e)
@@ -804,11 +804,6 @@ public class OpenCartRegisterationActivity extends Activity
                 String ssss = UUID.randomUUID().toString();             
                 final File file = new File(Imagedirectory.getPath() + "/"+ssss+".png");
 		         
-		        // The path and type are set before the bitmap is written, so they point at this
-		        // file from this point on.
-		        imageFilePath = file.getPath();
-		        imageType = "png";
-		        
 		        try
 		        {
 		        	if (data.getExtras() != null) 
@@ -831,6 +826,11 @@ public class OpenCartRegisterationActivity extends Activity
 		                	// Flushing before close makes sure the buffered bytes reach the file.
 		                	bos.flush();
 		                	bos.close();
+		                	
+		                	// The path and type are set once the bitmap is written, so a failed
+		                	// capture keeps any earlier image.
+		                	imageFilePath = file.getPath();
+		                	imageType = "png";
 		            	} 
 			            catch (Exception e) 
 			            {

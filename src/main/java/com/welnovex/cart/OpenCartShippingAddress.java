@@ -433,7 +433,7 @@ public class OpenCartShippingAddress extends Activity {
 			String response = (String) result[1];
 			
 			
-			// On failure the response is not shown and the screen stays open.
+			// On failure the response is shown and the screen stays open.
 			if (isSuccess) {
 		// Stores this fixed marker value in preferences after a successful save.
 		OpenCartPreferenceUtils.setSaveShippingAddress2(getApplicationContext(), "myaopp2");
@@ -465,6 +465,9 @@ public class OpenCartShippingAddress extends Activity {
 				}
 			
 		
+			} else {
+				Toast.makeText(getApplicationContext(), response,
+						Toast.LENGTH_SHORT).show();
 			}
 			
 			

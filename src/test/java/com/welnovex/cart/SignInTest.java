@@ -81,11 +81,10 @@ public class SignInTest {
 		Activity login = loginScreen();
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals(label("please_fill_all_details"), dialogText());
-		// a malformed e-mail gets the same message: the code's "valid e-mail" branch sits inside the match test
 		type(login, R.id.login_email_id, "bob@example");
 		type(login, R.id.login_password, "secret1");
 		login.findViewById(R.id.login_btn).performClick();
-		assertEquals(label("please_fill_all_details"), dialogText());
+		assertEquals(label("please_enter_a_valid_email"), dialogText());
 		type(login, R.id.login_email_id, c.getString("email"));
 		type(login, R.id.login_password, "wrong1");
 		login.findViewById(R.id.login_btn).performClick();
