@@ -71,7 +71,6 @@ public class CatalogRoutes {
 					}
 			return new JSONObject().put("success", "true").put("data", data);
 		});
-		// The app never pages a filtered or sorted list, so every match comes on page 1.
 		routes.put("filter_products", (s, q) -> {
 			JSONObject c = s.customer(q.optString("customer_id")), filter = q.optJSONObject("filter");
 			JSONObject options = filter == null ? null : filter.optJSONObject("options");
@@ -79,9 +78,9 @@ public class CatalogRoutes {
 			for (JSONObject p : inCategory(s, q.optString("category_id")))
 				if (inRange(s, p, c, q) && (filter == null || matches(p, options, filter))) list.add(p);
 			sort(s, c, list, q.optString("sort"));
-			return products(new JSONObject().put("language_data", s.labels(c)), s, c, list, "1", list.size());
+			return products(new JSONObject().put("language_data", s.labels(c)), s, c, list, q.optString("page"), size(s));
 		});
-		// Search sends no customer: the store's language and currency. Only the plain search (no sort, no price range) is paged.
+		// Search sends no customer: the store's language and currency.
 		routes.put("search", (s, q) -> {
 			String key = q.optString("search_keyword").trim().toLowerCase();
 			List<JSONObject> list = new ArrayList<>();
@@ -90,8 +89,7 @@ public class CatalogRoutes {
 				if (text.toLowerCase().contains(key) && inRange(s, p, null, q)) list.add(p);
 			}
 			sort(s, null, list, q.optString("sort"));
-			boolean plain = number(q.optString("sort")) == 0 && number(q.optString("min_price")) == 0 && number(q.optString("price")) == 0;
-			return products(new JSONObject().put("language_data", s.labels(null)), s, null, list, q.optString("page"), plain ? size(s) : list.size());
+			return products(new JSONObject().put("language_data", s.labels(null)), s, null, list, q.optString("page"), size(s));
 		});
 		routes.put("tag_search", (s, q) -> {
 			JSONObject c = s.customer(q.optString("customer_id"));

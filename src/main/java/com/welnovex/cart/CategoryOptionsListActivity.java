@@ -215,10 +215,10 @@ public class CategoryOptionsListActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				// Clear All works on the same mode split as onCreate but tests categoryId/optionId
-				// first, so the filter-group mode falls to the else branch and is recognised by a
-				// non-empty filterBeanList.
-				if ( !OpenCartUtils.isEmptyString( categoryId ) && !OpenCartUtils.isEmptyString( optionId ) )
+				// Clear All works on the same mode split as onCreate. Filter-group mode, recognised by
+				// a non-empty filterBeanList, goes to the else branch even when option extras are
+				// present too.
+				if ( filterBeanList.size() == 0 && !OpenCartUtils.isEmptyString( categoryId ) && !OpenCartUtils.isEmptyString( optionId ) )
 				{
 					for ( int i = 0; i < optionsBeansList.size(); i++ )
 					{
@@ -268,7 +268,7 @@ public class CategoryOptionsListActivity extends Activity
 			public void onClick(View v)
 			{
 				// Select All skips items already present, so the selection never holds duplicates.
-				if ( !OpenCartUtils.isEmptyString( categoryId ) && !OpenCartUtils.isEmptyString( optionId ) )
+				if ( filterBeanList.size() == 0 && !OpenCartUtils.isEmptyString( categoryId ) && !OpenCartUtils.isEmptyString( optionId ) )
 				{
 					for ( int i = 0; i < optionsBeansList.size(); i++ )
 					{
@@ -428,9 +428,8 @@ public class CategoryOptionsListActivity extends Activity
 			if(filteBeanList.get( i ).getFilterName() != null && !filteBeanList.get( i ).getFilterName().equalsIgnoreCase( "" )){
 			text.setText( filteBeanList.get( i ).getFilterName() );
 			}else{
-				// Fallback name taken from toFilterBeanIdsList2 by position, which needs that many
-				// selections already present.
-				text.setText( toFilterBeanIdsList2.get(i).getName() );
+				// Fallback name taken from the row's own bean.
+				text.setText( filteBeanList.get( i ).getName() );
 			}
 			text.setTextColor( Color.parseColor( OpenCartPreferenceUtils.getTextColor( this ) ) );
 

@@ -615,15 +615,15 @@ public class LandingActivity extends OpenCartBaseActivity {
 				menu = (ImageView) view.findViewById(R.id.landing_menu);
 
 				if (screenType.equals("7-inch-tablet")) {
-					// On tablets the tablet banner URL decides whether to load and becomes the
-					// tag, but the image requested is the phone banner URL.
+					// On tablets the tablet banner URL decides whether to load, becomes the tag
+					// and is the image requested.
 					if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
 							.getTabletBannerImage(LandingActivity.this))) {
 						logo.setTag(OpenCartPreferenceUtils
 								.getTabletBannerImage(LandingActivity.this));
 						imageLoader.DisplayImage(
 								OpenCartPreferenceUtils
-										.getBannerImage(LandingActivity.this),
+										.getTabletBannerImage(LandingActivity.this),
 								logo);
 					}
 				} else if (screenType.equals("10-inch-tablet")) {
@@ -633,7 +633,7 @@ public class LandingActivity extends OpenCartBaseActivity {
 								.getTabletBannerImage(LandingActivity.this));
 						imageLoader.DisplayImage(
 								OpenCartPreferenceUtils
-										.getBannerImage(LandingActivity.this),
+										.getTabletBannerImage(LandingActivity.this),
 								logo);
 					}
 				} else {
@@ -732,6 +732,9 @@ public class LandingActivity extends OpenCartBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	/**
@@ -875,9 +878,12 @@ public class LandingActivity extends OpenCartBaseActivity {
                 }
             };
 
-		    // Each completed fetch starts a new timer, and the handler posts the page change to
-		    // the main thread. With a 0-page banner adapter, getCount()-1 is -1, so the carousel
-		    // keeps stepping forward.
+		    // Each completed fetch replaces the timer, cancelling the previous one, and the handler
+		    // posts the page change to the main thread. With a 0-page banner adapter,
+		    // getCount()-1 is -1, so the carousel keeps stepping forward.
+		    if (timer != null) {
+		    	timer.cancel();
+		    }
 		    timer = new Timer();
             timer.schedule(new TimerTask() {
                   

@@ -367,7 +367,11 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
                 }
             };
 
-            // First tick after 5000 ms, then every 5000 ms.
+            // First tick after 5000 ms, then every 5000 ms. A timer from an earlier load is
+            // cancelled first.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
@@ -458,12 +462,12 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
                 if (screen.equals("7-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this))) {
                         logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this));
-                        imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(LandingCategoryActivity.this), logo);
+                        imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this), logo);
                     }
                 } else if (screen.equals("10-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this))) {
                         logo.setTag(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this));
-                        imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(LandingCategoryActivity.this), logo);
+                        imageLoader.DisplayImage(OpenCartPreferenceUtils.getTabletBannerImage(LandingCategoryActivity.this), logo);
                     }
                 } else {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getBannerImage(LandingCategoryActivity.this))) {
@@ -742,5 +746,8 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -693,8 +693,9 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 	}
 	
 	/**
-	 * This shows the login or registration sheet with no tag, so its taps go through the
-	 * non-download branch of onOtherButtonClick.
+	 * This shows the login or registration sheet with the "login" tag, so its taps go through the
+	 * non-download branch of onOtherButtonClick and open login or registration even for a
+	 * logged-in user.
 	 */
 	private void addLoginOptionDialog(){
 		String array[] = new String[]{OpenCartPreferenceUtils.getLoginText(OpenCartBaseActivity.this),
@@ -702,7 +703,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 		ActionSheet.createBuilder(getApplicationContext(), getSupportFragmentManager()).
 		setOtherButtonTitles(array).setCancelButtonTitle(
 				OpenCartPreferenceUtils.getCancelText(OpenCartBaseActivity.this) ).
-				setActionSheetTitle( OpenCartPreferenceUtils.getSelect(OpenCartBaseActivity.this) ).
+				setActionSheetTitle( OpenCartPreferenceUtils.getSelect(OpenCartBaseActivity.this) ).setTag("login").
 			setCancelableOnTouchOutside(true).setListener(this).show();
 	}
 	void initializeMenuBean( MenuBean menuBean ){
@@ -823,6 +824,13 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 					}
 					else if(which == 6){
 						Intent i = new Intent(getApplicationContext(), OpenCartAddressBook.class);
+						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						i.putExtra("menu_bean", menuBean);
+						i.putExtra("language_bean", languageBean);
+						startActivity(i);
+					}
+					else if(which == 7){
+						Intent i = new Intent(getApplicationContext(), InsertNewAddress.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						i.putExtra("menu_bean", menuBean);
 						i.putExtra("language_bean", languageBean);
@@ -1137,6 +1145,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 				String currencyName = currencyBeansList.get(which).getCode();
 				SetCurrencyTask setCurrencyTask = new SetCurrencyTask(currencyName);
 				setCurrencyTask.execute();
+				dialog.cancel();
 				// The builder dialog is shown directly, and this removes any managed dialog 5 left
 				// over from showDialog so it is rebuilt with the new list.
 				removeDialog(5);
@@ -1245,10 +1254,11 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 	@Override
 	public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 		
-		// The "download" tag is set only by DisableDownloadActionSheet. Every other sheet,
-		// including the login options sheet, takes the else branch, so its indexes must match the
-		// item order in showActionSheet. The comparison calls equals on getTag, so a sheet built
-		// without a tag would throw here unless ActionSheet supplies a default.
+		// The "download" tag is set only by DisableDownloadActionSheet. Every other sheet takes
+		// the else branch, so its indexes must match the item order in showActionSheet; the login
+		// options sheet, tagged "login", always takes its login and register entries. The
+		// comparison calls equals on getTag, so a sheet built without a tag would throw here
+		// unless ActionSheet supplies a default.
 		if (actionSheet.getTag().equals("download")) {
 			
 			if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))){		
@@ -1368,7 +1378,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 		}else{
 		
 		
-		   if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))){		
+		   if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext())) && !actionSheet.getTag().equals("login")){		
 			
 				// This is the same shift for the full sheet. Without the wish list there are 7
 				// items (0 to 6); with it there are 8 (0 to 7), and Downloads stays at index 4 in

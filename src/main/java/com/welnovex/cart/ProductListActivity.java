@@ -81,10 +81,9 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			subCategoriesListLeftArrowImage, subCategoriesListRightArrowImage;
 	List<SubCategoryBean> subCategoryBeansList;
 	String categoryId, categoryName;
-	// Static, so it is shared by every ProductListActivity instance. onCreate replaces it with a
-	// new list, which means a sub-category screen opened on top starts its own accumulation and
-	// the previous screen then sees that new list.
-	static List<ProductBean> productBeansList_total;
+	// Every page loaded for the current query, in order. Each screen keeps its own, so a
+	// sub-category screen opened on top leaves this one's pages alone.
+	List<ProductBean> productBeansList_total;
 	List<ProductBean> productBeansList;
 	List<OptionBean> toFilterIdsList;
 	List<FilterBean> toFilterBeanIdsList;
@@ -99,10 +98,10 @@ public class ProductListActivity extends OpenCartBaseActivity {
 	View background;
 	List<FilterBean> filterBeansList, filterBeanList;
 	ImageView cart, logo, menu, searchIcon;
-	// Page number sent to the server, kept as a string and static like the accumulated list. Every
-	// new query resets it to "1", and "load more" parses it, adds one and stores it back, e.g. "2"
-	// becomes "3".
-	static String indexCount = "1";
+	// Page number sent to the server, kept as a string like the accumulated list. Every new query
+	// resets it to "1", and "load more" parses it, adds one and stores it back, e.g. "2" becomes
+	// "3".
+	String indexCount = "1";
 	// Total record count reported by the server for the current query. "Load more" compares it
 	// with the number of products accumulated so far to decide whether another page exists.
 	private int array_size = 0;
@@ -165,8 +164,11 @@ public class ProductListActivity extends OpenCartBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paging restarts at the first page whenever the activity becomes visible again.
-		indexCount = "1";
+		// Paging restarts at the first page only while no page is shown; a screen that comes back
+		// keeps its pages and goes on from the last one.
+		if (productBeansList_total.size() == 0) {
+			indexCount = "1";
+		}
 	}
 
 	@Override
@@ -1010,6 +1012,9 @@ public class ProductListActivity extends OpenCartBaseActivity {
 				// screen.
 				toFilterIdsList = (List<OptionBean>) data
 						.getSerializableExtra("options");
+				if (toFilterIdsList == null) {
+					toFilterIdsList = new ArrayList<OptionBean>();
+				}
 				toFilterBeanIdsList = (List<FilterBean>) data
 						.getSerializableExtra("filter_bean");
 				// Options take priority over filter groups. When neither has entries, the option
@@ -1679,9 +1684,13 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			} else {
 				showErrorAlert();
 			}
-			// Filtered results always hide "load more", even though the button has a branch for
-			// paging them.
-			btn_loadMore.setVisibility(View.GONE);
+			// "Load more" pages the filtered results while the server total is larger than the
+			// number of products shown.
+			if (array_size <= productBeansList_total.size()) {
+				btn_loadMore.setVisibility(View.GONE);
+			} else {
+				btn_loadMore.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
@@ -1834,7 +1843,11 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			} else {
 				showNoDataFound(results);
 			}
-			btn_loadMore.setVisibility(View.GONE);
+			if (array_size <= productBeansList_total.size()) {
+				btn_loadMore.setVisibility(View.GONE);
+			} else {
+				btn_loadMore.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 }

@@ -54,17 +54,17 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 	private EditText search_edittext;
 	List<ProductBean> productBeansList;
 	/**
-	 * Static, so all instances of this activity share one list. onCreate replaces it with a new
-	 * empty list, and each completed fetch appends its page to it.
+	 * Each screen keeps its own list. onCreate sets it to a new empty list, and each completed
+	 * fetch appends its page to it.
 	 */
-	static List<ProductBean> productBeansList_total;
+	List<ProductBean> productBeansList_total;
 
 	private Button btn_loadMore;
 	/**
 	 * Page number sent to the server, kept as a string. It starts at "1", is reset to "1" by every
 	 * new search, sort or price filter, and load-more increments it.
 	 */
-	static String indexCount = "1";
+	String indexCount = "1";
 	/**
 	 * Total record count reported by the server. Load-more compares it with the size of
 	 * productBeansList_total to decide whether more pages exist.
@@ -166,7 +166,6 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 		titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(this)));
 
 		productBeansList = new ArrayList<ProductBean>();
-		// Replaces any list left in the static field by an earlier instance of this activity.
 		productBeansList_total = new ArrayList<ProductBean>();
 		btn_loadMore.setTextColor(Color.parseColor(OpenCartPreferenceUtils.getTextColor(this)));
 		sortOptionsList.setOnItemClickListener(this);
@@ -183,7 +182,7 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 
 	@Override
 	public void onClick(View v) {
-		if(v == review_list_back_text){
+		if(v == review_list_back_text || v == backImage){
 			OpenCartUtils.hideSoftKeyboard(this);
 			finish();
 		}else if(v == btn_loadMore){
@@ -717,8 +716,12 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 			for (int i = 0; i < productBeansList.size(); i++) {
 				productBeansList_total.add(productBeansList.get(i));
 			}
-			// Always hidden for sorted results, whatever the total.
-			btn_loadMore.setVisibility(View.GONE);
+			// Hidden once everything the server reports has been loaded, as for a plain search.
+			if(array_size <= productBeansList_total.size()){
+				btn_loadMore.setVisibility(View.GONE);	
+			}else{
+				btn_loadMore.setVisibility(View.VISIBLE);
+			}
 			
 			if (productPrice != null && productPrice.size() != 0) {
 				productPrice.clear();
@@ -819,7 +822,11 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 			for (int i = 0; i < productBeansList.size(); i++) {
 				productBeansList_total.add(productBeansList.get(i));
 			}
-			btn_loadMore.setVisibility(View.GONE);
+			if(array_size <= productBeansList_total.size()){
+				btn_loadMore.setVisibility(View.GONE);	
+			}else{
+				btn_loadMore.setVisibility(View.VISIBLE);
+			}
 			
 			if (productBeansList_total.size() > 0) {
 				initProductsGrid(productBeansList_total);

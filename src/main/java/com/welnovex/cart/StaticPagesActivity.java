@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,16 +152,14 @@ public class StaticPagesActivity extends OpenCartBaseActivity {
 					data = data.replaceAll("&amp;", "&");
 					// Drops any "amp;" left after line 139, so "&amp;amp;" ends as "&".
 					data = data.replaceAll("amp;", "");
-					data = data.replaceAll("nbsp;", "");
+					data = data.replaceAll("&nbsp;", "\u00a0");
 					data = data.replaceAll("&lt;", "<");
 					data = data.replaceAll("&gt;", ">");
 					data = data.replaceAll("&quot;", "\"");
 
-					// Html.fromHtml resolves any entities the replacements above did not handle
-					// before the text goes to the WebView.
-					String staticData = Html.fromHtml(data).toString();
-
-					webView.loadDataWithBaseURL(null, staticData, "text/html", "utf-8", null);
+					// The page's markup goes to the WebView as it is, which also resolves any
+					// entities the replacements above did not handle.
+					webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

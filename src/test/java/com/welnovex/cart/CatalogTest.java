@@ -27,13 +27,18 @@ import com.welnovex.cart.utils.AgeCustomSeekbar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,8 +59,10 @@ public class CatalogTest {
 		waitUntil(() -> names(home).size() == 10);
 		View grid = home.findViewById(R.id.landing_grid_like_layout);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.landing_starting_background).getVisibility());
+		Timer first = ReflectionHelpers.getField(home, "timer");
 		home.findViewById(R.id.landing_starting_background).performClick();
 		waitUntil(() -> home.findViewById(R.id.landing_grid_like_layout) != grid && names(home).size() == 10);
+		assertCancelled(first);
 		assertEquals(View.GONE, home.findViewById(R.id.landing_starting_background).getVisibility());
 		assertTrue(OpenCartPreferenceUtils.getStartingCondition(home));
 		assertEquals("Welcome! Free shipping on orders over 100.", text(home, R.id.home_message).trim());
@@ -95,6 +102,10 @@ public class CatalogTest {
 			Activity home = follow(login);
 			assertTrue(home instanceof LandingCategoryActivity);
 			waitUntil(() -> texts(home).contains("Featured Products"));
+			Timer first = ReflectionHelpers.getField(home, "timer");
+			home.findViewById(R.id.landing_starting_background).performClick();
+			waitUntil(() -> ReflectionHelpers.getField(home, "timer") != first && texts(home).contains("Featured Products"));
+			assertCancelled(first);
 			ViewGroup tiles = home.findViewById(R.id.landing_grid_like_layout);
 			assertEquals(2, tiles.getChildCount());
 			((ViewGroup) tiles.getChildAt(0)).getChildAt(0).performClick();
@@ -106,6 +117,18 @@ public class CatalogTest {
 			waitUntil(() -> menu(home).endsWith("Contact us]|Account Details []"));
 		} finally {
 			server.store.settings.put("appsettings_homepage_layout", "1");
+		}
+	}
+
+	@Test
+	public void homeScreensStopTheirBannerTimerWhenClosed() throws Exception {
+		settings();
+		for (Class<? extends Activity> screen : Arrays.asList(LandingActivity.class, LandingCategoryActivity.class)) {
+			ActivityController<? extends Activity> home = Robolectric.buildActivity(screen).setup();
+			waitUntil(() -> ReflectionHelpers.getField(home.get(), "timer") != null);
+			Timer timer = ReflectionHelpers.getField(home.get(), "timer");
+			home.pause().stop().destroy();
+			assertCancelled(timer);
 		}
 	}
 
@@ -147,6 +170,38 @@ public class CatalogTest {
 	}
 
 	@Test
+	public void productListKeepsItsPagesAcrossOtherScreensAndPagesAPriceRange() throws Exception {
+		StoreServer server = settings();
+		server.store.settings.put("page_size", "5");
+		try {
+			ActivityController<ProductListActivity> controller = Robolectric.buildActivity(ProductListActivity.class, category("20", "Electronics")).setup();
+			Activity list = controller.get();
+			View more = list.findViewById(R.id.btn_loadMore);
+			waitUntil(() -> texts(list).contains("5 Results"));
+			more.performClick();
+			waitUntil(() -> texts(list).contains("10 Results"));
+			// a sub-category screen, then a product, opened on top and left again
+			click(list, "Laptops");
+			Activity laptops = launch(shadowOf(list).getNextStartedActivity());
+			waitUntil(() -> texts(laptops).contains("4 Results"));
+			click(list, "Aurora Phone X");
+			controller.pause().stop().restart().resume();
+			more.performClick();
+			waitUntil(() -> texts(list).contains("13 Results"));
+			assertEquals(13, new HashSet<>(names(list)).size());
+			assertEquals("Digital Photo Frame", names(list).get(12));
+			drag(list, 1, 300);
+			waitUntil(() -> texts(list).contains("5 Results"));
+			assertEquals(View.VISIBLE, more.getVisibility());
+			more.performClick();
+			waitUntil(() -> texts(list).contains("6 Results"));
+			assertEquals(View.GONE, more.getVisibility());
+		} finally {
+			server.store.settings.put("page_size", "10");
+		}
+	}
+
+	@Test
 	public void eachSortOrderShowsTheWholeListInThatOrder() throws Exception {
 		settings();
 		Activity list = launch(category("20", "Electronics"));
@@ -156,13 +211,17 @@ public class CatalogTest {
 				"Vertex Phone Pro, Quanta Ultrabook, Helix Gaming Laptop", "Lumen Phone Lite, Boom Speaker, Aurora Phone X",
 				"Aurora Phone Mini, Aurora Phone X, Echo Earbuds", "Vertex Phone Pro, Quanta Ultrabook, Orbit Book 15" };
 		ListView sorts = list.findViewById(R.id.product_list_sort_options_list);
+		View more = list.findViewById(R.id.btn_loadMore);
 		for (int k = 0; k < 8; k++) {
 			list.findViewById(R.id.product_list_sort_by).performClick();
 			assertEquals(View.VISIBLE, sorts.getVisibility());
 			String label = (String) sorts.getAdapter().getItem(k);
 			sorts.performItemClick(null, k, k);
 			String expected = first[k];
-			waitUntil(() -> names(list).size() == 13 && String.join(", ", names(list).subList(0, 3)).equals(expected));
+			waitUntil(() -> names(list).size() == 10 && String.join(", ", names(list).subList(0, 3)).equals(expected));
+			assertEquals(View.VISIBLE, more.getVisibility());
+			more.performClick();
+			waitUntil(() -> names(list).size() == 13);
 			assertEquals(label, text(list, R.id.product_list_sort_by));
 		}
 		assertEquals("Price (Low > High)", sorts.getAdapter().getItem(2));
@@ -203,7 +262,7 @@ public class CatalogTest {
 
 	@Test
 	public void filterGroupValuesNarrowTheList() throws Exception {
-		settings();
+		StoreServer server = settings();
 		Activity list = launch(category("20", "Electronics"));
 		waitUntil(() -> texts(list).contains("10 Results"));
 		Activity features = options(list, "Features");
@@ -213,6 +272,17 @@ public class CatalogTest {
 		tick(features, "Waterproof");
 		done(list, features, R.id.options_done);
 		waitUntil(() -> names(list).equals(Arrays.asList("Vertex Phone Pro", "Echo Earbuds", "Boom Speaker")));
+		// a value the store names with an empty text still shows its row
+		JSONObject values = server.store.catalog.getJSONObject("filter_groups").getJSONObject("1").getJSONObject("filters");
+		Object named = values.get("32");
+		values.put("32", new JSONObject().put("en", "").put("fr", ""));
+		try {
+			Activity unnamed = options(list, "Features");
+			waitUntil(() -> texts(unnamed).contains("Touchscreen"));
+			assertEquals(6, ((ViewGroup) unnamed.findViewById(R.id.options_list_like_layout)).getChildCount());
+		} finally {
+			values.put("32", named);
+		}
 	}
 
 	@Test
@@ -251,6 +321,10 @@ public class CatalogTest {
 		assertEquals("Please Enter Search Key", ShadowToast.getTextOfLatestToast());
 		search(search, "a");
 		waitUntil(() -> texts(search).contains("10 Results"));
+		// a second search screen (as a product opens it) keeps its own results
+		Activity other = launch(new Intent(app(), SearchActivity.class));
+		search(other, "phone");
+		waitUntil(() -> texts(other).contains("5 Results"));
 		for (int loaded : new int[] { 20, 25 }) {
 			search.findViewById(R.id.btn_loadMore).performClick();
 			waitUntil(() -> texts(search).contains(loaded + " Results"));
@@ -258,14 +332,26 @@ public class CatalogTest {
 		assertEquals(View.GONE, search.findViewById(R.id.btn_loadMore).getVisibility());
 		search.findViewById(R.id.product_list_sort_by).performClick();
 		((ListView) search.findViewById(R.id.product_list_sort_options_list)).performItemClick(null, 3, 3);
-		waitUntil(() -> names(search).size() == 25 && names(search).get(0).equals("Helix Gaming Laptop"));
+		waitUntil(() -> names(search).size() == 10 && names(search).get(0).equals("Helix Gaming Laptop"));
 		assertEquals("Orbit Book 15", names(search).get(1));
+		// the sorted results page on
+		for (int loaded : new int[] { 20, 25 }) {
+			assertEquals(View.VISIBLE, search.findViewById(R.id.btn_loadMore).getVisibility());
+			search.findViewById(R.id.btn_loadMore).performClick();
+			waitUntil(() -> names(search).size() == loaded);
+		}
+		drag(search, 0, 100);
+		waitUntil(() -> names(search).size() == 10);
+		assertEquals(View.VISIBLE, search.findViewById(R.id.btn_loadMore).getVisibility());
+		search.findViewById(R.id.btn_loadMore).performClick();
+		waitUntil(() -> names(search).size() == 11 && names(search).get(10).equals("Echo Headphones"));
 		// a new term drops the sort and the price bounds
 		search(search, "phone");
 		waitUntil(() -> names(search).equals(Arrays.asList("Aurora Phone X", "Aurora Phone Mini", "Vertex Phone Pro", "Lumen Phone Lite", "Echo Headphones")));
 		assertEquals("$ 799", text(search, R.id.txtViewMaxValue));
 		drag(search, 1, 400);
 		waitUntil(() -> names(search).equals(Arrays.asList("Aurora Phone Mini", "Lumen Phone Lite", "Echo Headphones")));
+		assertEquals(1, ((ViewGroup) search.findViewById(R.id.linearLayoutAddSeekbar)).getChildCount());
 		search(search, "laptop");
 		waitUntil(() -> names(search).equals(Arrays.asList("Orbit Book 13", "Orbit Book 15", "Quanta Ultrabook", "Helix Gaming Laptop")));
 		search(search, "zzz");
@@ -310,7 +396,7 @@ public class CatalogTest {
 		assertArrayEquals(new String[] { "shop@store.test" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		Activity page = launch(faq);
 		waitUntil(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.static_webview)).getLastLoadDataWithBaseURL() != null);
-		assertEquals("How long does delivery take? Two to five days.",
+		assertEquals("<p>How long does delivery take? Two to five days.</p>",
 				shadowOf((android.webkit.WebView) page.findViewById(R.id.static_webview)).getLastLoadDataWithBaseURL().data.trim());
 		assertEquals("FAQ", text(page, R.id.static_title));
 		launch(new Intent(app(), StaticPagesActivity.class).putExtra("page_id", "8").putExtra("title", "Gone"));
@@ -447,6 +533,18 @@ public class CatalogTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, radius, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, to, radius, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, to, radius, 0));
+	}
+
+	/** A cancelled timer takes no more tasks. */
+	private static void assertCancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			fail("timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	private static void search(Activity search, String key) {
