@@ -256,7 +256,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 			productName = URLDecoder.decode(this.productName, "UTF-8");
 			productName = productName.replaceAll("&amp;", "&");
 			productName = productName.replaceAll("amp;", "");
-			productName = productName.replaceAll("nbsp;", "");
+			productName = productName.replaceAll("&?nbsp;", " ");
 			productName = productName.replaceAll("&lt;", "<");
 			productName = productName.replaceAll("&gt;", ">");
 			productName = productName.replaceAll("&quot;", "\"");
@@ -392,8 +392,8 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						
 						for (int j=0;j<productOptionsList.size();j++){
 
-							if(productOptionsList.get(j).getOptionId().equals(optionValueBeansList.get(j).getOptionId())){
-								productOptionsList.remove(j);
+							if(productOptionsList.get(j).getOptionId().equals(optionValueBeansList.get(which).getOptionId())){
+								productOptionsList.remove(j--);
 								productOptionsListArrayMAhesh.remove(optionValueBeansList.get(which).getOptionId());
 							}
 						}
@@ -535,7 +535,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 		    	 String data=URLDecoder.decode(productBean.getSimilarProductBeansList().get(i).getProductName(), "UTF-8");
 		    	 data = data.replaceAll("&amp;", "&");
 		    	 data = data.replaceAll("amp;", "");
-		    	 data = data.replaceAll("nbsp;", "");
+		    	 data = data.replaceAll("&?nbsp;", " ");
 		    	 data = data.replaceAll("&lt;", "<");
 		    	 data = data.replaceAll("&gt;", ">");
 		    	 data = data.replaceAll("&quot;", "\"");
@@ -772,7 +772,8 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 					if(!isTimerRunning){
 						isTimerRunning = true;
 						try {
-							// task and timer are created when the detail page is instantiated.
+							// task is created each time the detail page is instantiated, timer
+							// only the first time; onDestroy cancels it.
 							timer.scheduleAtFixedRate(task, 1000, 1000);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1227,6 +1228,9 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if(timer!=null){
+			timer.cancel();
+		}
 	}
 
 	public void hideKeyboard() {
@@ -1285,10 +1289,13 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 				
 				quantityBox_layout = (LinearLayout)view.findViewById(R.id.quantityBox_layout);
 				
-				// Color.parseColor throws on a malformed stored color; unlike some other calls
-				// here, these lines are not wrapped in try/catch.
-				seperatorLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
-				seperatorLayout2.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
+				// Color.parseColor throws on a malformed stored color; the separators then keep
+				// their layout color.
+				try {
+					seperatorLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
+					seperatorLayout2.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
+				} catch (Throwable e) {
+				}
 				timeToLeftText = (TextView) view.findViewById(R.id.product_detail_time_to_left_text);
 				
 				specialTimerLayout = (LinearLayout) view.findViewById(R.id.specialTimerLayout);
@@ -1340,7 +1347,10 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 			    titleBarLayout = (RelativeLayout)view.findViewById(R.id.titleBarLayout);
 			    ll_rating = (LinearLayout) view.findViewById(R.id.ll_rating);
 
-				titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
+				try {
+					titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(ProductDetailActivity.this)));
+				} catch (Throwable e) {
+				}
 				bubbleText.setText(OpenCartPreferenceUtils.getTotalCartItems(getApplicationContext()));
 				if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getBannerImage(ProductDetailActivity.this))) {
 					logo.setTag(OpenCartPreferenceUtils.getBannerImage(ProductDetailActivity.this));
@@ -1494,7 +1504,8 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 							public void onClick(View v) {
 								
 								// The shared image is the disk-cached copy of the product image,
-								// written to DCIM/share.jpg and attached as a file URI.
+								// written to DCIM/share.jpg and attached as a file URI when the
+								// cache holds it.
 								File file = DiskCacheUtils.findInCache(productImageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
 								File results = new File(Environment.getExternalStoragePublicDirectory(
 							            Environment.DIRECTORY_DCIM), "share.jpg");
@@ -1510,7 +1521,9 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 
 								 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						            emailIntent.setType("text/html");
-						            emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///"+path));
+						            if (file != null) {
+						            	emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///"+path));
+						            }
 						            
 						            String currentLang=OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext());
 						            // The same subject is used for all three languages; for any
@@ -1827,7 +1840,9 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						
 					}
 				};
-				timer = new Timer();
+				if(timer==null){
+					timer = new Timer();
+				}
 				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				break;
 			}
@@ -1863,6 +1878,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 
         
 		AyyarOptionId= new JSONArray();
+		checkName="";
 
 		// Checkbox options reuse the activity-level builder created in onCreate; single-select
 		// options use a new builder each time.
@@ -1880,6 +1896,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 					
                 	if(!isChecked){
 						productOptionsListArrayMAhesh.remove(optionValueBeansList.get(which).getOptionId());
+						for(int k = AyyarOptionId.length()-1;k>=0;k--){
+							if(AyyarOptionId.optString(k).equals(optionValueBeansList.get(which).getId().toString())){
+								AyyarOptionId.remove(k);
+							}
+						}
 					}
 					else{
 						 AyyarOptionId.put(optionValueBeansList.get(which).getId().toString());
@@ -1889,9 +1910,12 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 					
 					
 					// checkName collects the ticked value names as a comma-separated list, for
-					// example "Red,Blue". OK writes the list into the row tagged with
-					// optionPosition and then clears it.
-					if(checkName.equals(""))
+					// example "Red,Blue"; an untick takes its name out again. OK writes the list
+					// into the row tagged with optionPosition and then clears it.
+					if(!isChecked){
+						checkName=(","+checkName+",").replace(","+optionValueBeansList.get(which).getName()+",", ",").replaceAll("^,|,$", "");
+					}
+					else if(checkName.equals(""))
                     checkName=checkName+ optionValueBeansList.get(which).getName().toString();
 					else
 						checkName=checkName+ ","+optionValueBeansList.get(which).getName().toString();
@@ -1906,15 +1930,17 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
             new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// On OK, all value ids collected since the dialog opened are stored under
-						// the last option_id that was ticked.
-						productOptionsListArrayMAhesh.put(option_id,AyyarOptionId);
+						// On OK, the value ids ticked since the dialog opened are stored under
+						// this option's id.
+						productOptionsListArrayMAhesh.put(productBean.getOptionBeansList().get(optionPosition).getOptionId(),AyyarOptionId);
 						for(int k = 0 ;k <optionsListLikeLayout.getChildCount();k++){
 							if(optionsListLikeLayout.getChildAt(k).getTag()!=null){
 						     	if(optionsListLikeLayout.getChildAt(k).getTag().equals(""+optionPosition)){
 		                                                TextView e =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
 		                                                if(checkName.trim().length()!=0)
 													    e.setText(checkName);
+		                                                else
+		                                                	e.setText(" "+productBean.getOptionBeansList().get(optionPosition).getOptionName());
 						     	}
 						    }
 						}
@@ -1945,8 +1971,8 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 
 				
 					for (int j=0;j<productOptionsList.size();j++){
-						if(productOptionsList.get(j).getOptionId().equals(optionValueBeansList.get(j).getOptionId())){
-							productOptionsList.remove(j);
+						if(productOptionsList.get(j).getOptionId().equals(optionValueBeansList.get(which).getOptionId())){
+							productOptionsList.remove(j--);
 							productOptionsListArrayMAhesh.remove(optionValueBeansList.get(which).getOptionId());
 						}
 					}
@@ -2061,18 +2087,13 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
      // Streams src into dst in 1 KB chunks. Any exception is only printed, which can leave dst
      // partly written.
      public void copy(File src, File dst) {
-	    try {
-	        InputStream in = new FileInputStream(src);
-	        OutputStream out = new FileOutputStream(dst);
-
+	    try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
 	        // Transfer bytes from in to out
 	        byte[] buf = new byte[1024];
 	        int len;
 	        while ((len = in.read(buf)) > 0) {
 	            out.write(buf, 0, len);
 	        }
-	        in.close();
-	        out.close();
 	    } catch(Exception e) {
 	    	e.printStackTrace();
 	    	

@@ -30,6 +30,8 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,12 +70,16 @@ public class ProductTest {
 		return c;
 	}
 
-	/** The detail screen as the product lists open it. */
-	ProductDetailActivity detail(String id) throws Exception {
-		Intent i = new Intent(app, ProductDetailActivity.class).putExtra("product_id", id)
+	/** The intent the product lists open the detail screen with. */
+	Intent detailIntent(String id) throws Exception {
+		return new Intent(app, ProductDetailActivity.class).putExtra("product_id", id)
 				.putExtra("product_name", Store.enc(server.store.name(server.store.product(id), null)))
 				.putExtra("menu_bean", new MenuBean()).putExtra("language_bean", new LanguageBean());
-		ProductDetailActivity a = launch(i);
+	}
+
+	/** The detail screen as the product lists open it. */
+	ProductDetailActivity detail(String id) throws Exception {
+		ProductDetailActivity a = launch(detailIntent(id));
 		waitUntil(() -> a.productBean != null && a.productNameValueText != null);
 		return a;
 	}
@@ -126,6 +132,25 @@ public class ProductTest {
 	}
 
 	@Test
+	public void countdownStopsWhenTheScreenCloses() throws Exception {
+		Set<Thread> before = timers();
+		ActivityController<ProductDetailActivity> screen = Robolectric.buildActivity(ProductDetailActivity.class, detailIntent("101")).setup();
+		ProductDetailActivity a = screen.get();
+		waitUntil(() -> a.daysValueText != null && a.daysValueText.getText().length() > 0);
+		// back from another screen: the page is fetched and built again
+		Object first = a.productBean;
+		screen.pause().stop().restart().start().resume();
+		waitUntil(() -> a.productBean != first);
+		settle();
+		screen.pause().stop().destroy();
+		waitUntil(() -> before.containsAll(timers()));
+	}
+
+	static Set<Thread> timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+	}
+
+	@Test
 	public void storeSettingsHideTheirParts() throws Exception {
 		List<String> parts = Arrays.asList("showsimilar", "showtags", "showreviews", "showwishlist", "showspecialtimer", "showquantitybox");
 		try {
@@ -168,6 +193,38 @@ public class ProductTest {
 		assertEquals("80", quantity.getText().toString());
 		assertEquals("Quantity Limit Exceeded", shadowOf(alert()).getMessage().toString());
 		assertFalse(more.isEnabled());
+	}
+
+	@Test
+	public void optionRowsAndIdsKeepOnlyTheCurrentPicks() throws Exception {
+		// a one-value Colour beside the Size list: picking it again replaces its own earlier pick
+		JSONObject dressOptions = server.store.product("116").getJSONObject("options");
+		dressOptions.put("3", new JSONObject().put("required", "false").put("values", new JSONObject().put("17", "0")));
+		try {
+			ProductDetailActivity dress = detail("116");
+			assertEquals(" Size Colour", row(dress, 0) + row(dress, 2));
+			pick(dress, 0, 1);
+			pick(dress, 2, 0);
+			pick(dress, 2, 0);
+			assertEquals("Medium Black {1=[\"12\"], 3=[\"17\"]}", row(dress, 0) + " " + row(dress, 2) + " " + ProductDetailActivity.productOptionsListArrayMAhesh);
+		} finally {
+			dressOptions.remove("3");
+		}
+
+		// Extras: an unticked value leaves the row and the ids, a cancelled choice leaves nothing behind
+		ProductDetailActivity a = detail("101");
+		pick(a, 1, 0, 2, 0);
+		assertEquals("Protective case [\"16\"]", row(a, 1) + " " + ProductDetailActivity.productOptionsListArrayMAhesh.get("2"));
+		a.optionsListLikeLayout.getChildAt(2).findViewById(R.id.product_options_list_item_drop_down).performClick();
+		waitUntil(() -> alert() != null && alert().getListView() != null && alert().getListView().getCount() > 0);
+		shadowOf(alert()).clickOnItem(1);
+		alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		pick(a, 1, 0);
+		assertEquals("Gift wrap [\"14\"]", row(a, 1) + " " + ProductDetailActivity.productOptionsListArrayMAhesh.get("2"));
+		// OK with nothing ticked after a Colour pick takes the Extras away, not the Colour
+		pick(a, 0, 1);
+		pick(a, 1);
+		assertEquals(" Extras {2=[], 3=[\"18\"]}", row(a, 1) + " " + ProductDetailActivity.productOptionsListArrayMAhesh);
 	}
 
 	@Test
