@@ -78,8 +78,9 @@ public class InCartListActivity extends OpenCartBaseActivity {
 		super.onStart();
 		// This runs on every onStart, so the cart is reloaded each time the screen becomes
 		// visible. When the launching intent carries checkout_complete, the checkout is finalised
-		// first and that task then reloads the cart itself.
+		// first, once, and that task then reloads the cart itself.
 		if (getIntent().getBooleanExtra("checkout_complete", false)) {
+			getIntent().removeExtra("checkout_complete");
 			CheckOutCompleteTask checkOutCompleteTask = new CheckOutCompleteTask();
 			checkOutCompleteTask.execute();
 		} else {
@@ -179,12 +180,13 @@ public class InCartListActivity extends OpenCartBaseActivity {
 			}
 			try {
 				// The name arrives URL-encoded and HTML-escaped. After the "&amp;" replacement,
-				// any leftover "amp;" and "nbsp;" fragments are stripped before Html.fromHtml
-				// resolves the rest. Changing the order can leave stray entity text in the name.
+				// any leftover "amp;" fragment is stripped and "&nbsp;" becomes a space before
+				// Html.fromHtml resolves the rest. Changing the order can leave stray entity text
+				// in the name.
 				String data = URLDecoder.decode(productBeansList.get(i).getProductName(), "UTF-8");
 				data = data.replaceAll("&amp;", "&");
 				data = data.replaceAll("amp;", "");
-				data = data.replaceAll("nbsp;", "");
+				data = data.replaceAll("&?nbsp;", " ");
 				data = data.replaceAll("&lt;", "<");
 				data = data.replaceAll("&gt;", ">");
 				data = data.replaceAll("&quot;", "\"");
@@ -736,12 +738,16 @@ public class InCartListActivity extends OpenCartBaseActivity {
 				menu = (ImageView) pagerView.findViewById(R.id.in_cart_menu);
 
 				// These colours come from stored preferences with no fallback, so an unparsable
-				// value throws here.
+				// value throws here; only the title bar keeps its layout colour then.
 				seperatorView.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getTextColor(InCartListActivity.this)));
 				sepeartorView2.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getTextColor(InCartListActivity.this)));
 				placeOrderBtn.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getButtonColor(InCartListActivity.this)));
 				placeOrderBtn.setTextColor(Color.parseColor(OpenCartPreferenceUtils.getTextColor(InCartListActivity.this)));
-				titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(InCartListActivity.this)));
+				try {
+					titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(InCartListActivity.this)));
+				} catch (Throwable e) {
+					e.printStackTrace();
+				}
 
 				if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getBannerImage(InCartListActivity.this))) {
 					logo.setTag(OpenCartPreferenceUtils.getBannerImage(InCartListActivity.this));

@@ -146,7 +146,10 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 				menu = (ImageView) view.findViewById(R.id.order_download_list_menu);
 				logo = (ImageView) view.findViewById(R.id.order_download_list_logo);
 				titleBarLayout = (RelativeLayout) view.findViewById(R.id.titleBarLayout);
-				titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(OrderDownloadActivity.this)));
+				try {
+					titleBarLayout.setBackgroundColor(Color.parseColor(OpenCartPreferenceUtils.getBackgroundColor(OrderDownloadActivity.this)));
+				} catch (Throwable e) {
+				}
 				if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getBannerImage(OrderDownloadActivity.this))) {
 					logo.setTag(OpenCartPreferenceUtils.getBannerImage(OrderDownloadActivity.this));
 					imageLoader.DisplayImage(OpenCartPreferenceUtils.getBannerImage(OrderDownloadActivity.this), logo);
@@ -286,7 +289,7 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 
 										c.close();
 
-										if (!isTextInList(titleList, downloadBeansList.get(pos).getFileName())) {
+										if (!isTextInList(titleList, url)) {
 											Log.e("Url", "" + url);
 											DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 											request.setTitle(url);
@@ -382,20 +385,20 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 				if (c.moveToFirst()) {
 					try {
 						int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-						// The progress dialog is only dismissed on success; a failed download
-						// leaves it showing.
 						if (c.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
 
 							@SuppressWarnings("unused")
 							String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-							if (progressDialog != null) {
-								progressDialog.cancel();
-							}
 
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}
+				// The download has ended, whether it succeeded, failed or was cancelled (then no
+				// row matches), so the progress dialog goes.
+				if (progressDialog != null) {
+					progressDialog.cancel();
 				}
 				// Closed whether or not a row matched, so the cursor is released on every
 				// broadcast.

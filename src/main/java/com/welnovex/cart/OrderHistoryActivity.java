@@ -111,18 +111,22 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 				titleBarLayout = (RelativeLayout) view
 						.findViewById(R.id.titleBarLayout);
 				// Color.parseColor throws IllegalArgumentException if the stored colour string is
-				// malformed; unlike the background just above, this call is not wrapped.
-				titleBarLayout
-						.setBackgroundColor(Color
-								.parseColor(OpenCartPreferenceUtils
-										.getBackgroundColor(OrderHistoryActivity.this)));
+				// malformed; like the background just above, the title bar then keeps its colour.
+				try {
+					titleBarLayout
+							.setBackgroundColor(Color
+									.parseColor(OpenCartPreferenceUtils
+											.getBackgroundColor(OrderHistoryActivity.this)));
+				} catch (Throwable ex) {
+
+				}
 
 				// Setting up banner image
 				final String screenType = getResources().getString(
 						R.string.screen_type);
 
-				// On tablets the tag and the emptiness check use the tablet banner, while the
-				// image actually loaded is still the phone banner.
+				// On tablets the tag, the emptiness check and the image loaded all use the
+				// tablet banner.
 				if (screenType.equals("7-inch-tablet")) {
 					if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
 							.getTabletBannerImage(OrderHistoryActivity.this))) {
@@ -131,7 +135,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 						imageLoader
 								.DisplayImage(
 										OpenCartPreferenceUtils
-												.getBannerImage(OrderHistoryActivity.this),
+												.getTabletBannerImage(OrderHistoryActivity.this),
 										logo);
 					}
 				} else if (screenType.equals("10-inch-tablet")) {
@@ -142,7 +146,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 						imageLoader
 								.DisplayImage(
 										OpenCartPreferenceUtils
-												.getBannerImage(OrderHistoryActivity.this),
+												.getTabletBannerImage(OrderHistoryActivity.this),
 										logo);
 					}
 				} else {
@@ -235,9 +239,9 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 		}
 
 		System.out.println(totalProducts);
-		// More than one order picks the plural fallback word "items"; the localized branch uses
-		// the same text either way. Zero orders falls through to "item".
-		if (orderCount > 1) {
+		// More than one product picks the plural fallback word "items"; the localized branch
+		// uses the same text either way. Zero or one product falls through to "item".
+		if (totalProducts > 1) {
 			if (orderHistoryLanguageBean != null
 					&& !OpenCartUtils.isEmptyString(orderHistoryLanguageBean
 							.getOrder())

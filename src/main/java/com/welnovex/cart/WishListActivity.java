@@ -141,11 +141,12 @@ public class WishListActivity extends OpenCartBaseActivity {
 			}
 
 			try {
-				// The name is percent-decoded and then entity-unescaped; "&amp;" and "nbsp;" are
-				// removed, not converted, before Html.fromHtml strips remaining markup.
+				// The name is percent-decoded and then entity-unescaped; "&amp;" is removed, not
+				// converted, and "&nbsp;" becomes a space before Html.fromHtml strips remaining
+				// markup.
 				String data = URLDecoder.decode(productBeansList.get(i).getProductName(), "UTF-8");
 				data = data.replaceAll("&amp;", "");
-				data = data.replaceAll("nbsp;", "");
+				data = data.replaceAll("&?nbsp;", " ");
 				data = data.replaceAll("&lt;", "<");
 				data = data.replaceAll("&gt;", ">");
 				data = data.replaceAll("&quot;", "\"");

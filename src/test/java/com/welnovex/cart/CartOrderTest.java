@@ -31,8 +31,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -182,9 +184,14 @@ public class CartOrderTest {
 		String success = html.replaceAll("(?s).*id=\"confirm\" href=\"([^\"]*)\".*", "$1");
 		assertTrue(http(success, null).contains(label("order_placed")));
 		shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, success);
-		InCartListActivity done = follow(page);
+		ActivityController<InCartListActivity> cartAgain = Robolectric.buildActivity(InCartListActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+		InCartListActivity done = cartAgain.get();
 		waitUntil(() -> done.emptyCartText != null && done.emptyCartText.getVisibility() == View.VISIBLE);
 		assertEquals(LandingActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+		// back from the home screen: the cart shows again and the checkout is not completed twice
+		cartAgain.pause().stop().restart().start().resume();
+		settle();
+		assertNull(shadowOf(done).getNextStartedActivity());
 		assertEquals("0", OpenCartPreferenceUtils.getTotalCartItems(ctx));
 		assertEquals(0, customer.getJSONArray("cart").length());
 		JSONObject order = customer.getJSONArray("orders").getJSONObject(0);
@@ -230,6 +237,9 @@ public class CartOrderTest {
 		waitUntil(() -> texts(downloads).contains("Warranty card"));
 		row(downloads, downloads.verticalListLikeLayout, "User manual").performClick();
 		assertEquals("No Items Remaining", dialogText());
+		synchronized (store) {
+			customer.getJSONArray("downloads").getJSONObject(1).put("remaining", "2");
+		}
 		View warranty = row(downloads, downloads.verticalListLikeLayout, "Warranty card");
 		assertEquals("3", ((TextView) warranty.findViewById(R.id.order_download_list_item_remaining_value)).getText().toString());
 		warranty.performClick();
@@ -249,5 +259,22 @@ public class CartOrderTest {
 		// the list is fetched again: the store now counts one download fewer
 		waitUntil(() -> !progress.isShowing() && "2".equals(((TextView) row(downloads, downloads.verticalListLikeLayout, "Warranty card")
 				.findViewById(R.id.order_download_list_item_remaining_value)).getText().toString()));
+
+		// a download that fails: its progress dialog goes too, and the store counts nothing
+		row(downloads, downloads.verticalListLikeLayout, "User manual").performClick();
+		yes();
+		Cursor all = manager.query(new DownloadManager.Query());
+		long failed = id;
+		while (all.moveToNext()) {
+			failed = all.getLong(all.getColumnIndex(DownloadManager.COLUMN_ID));
+		}
+		assertNotEquals(id, failed);
+		shadowOf(shadowOf(manager).getRequest(failed)).setStatus(DownloadManager.STATUS_FAILED);
+		Dialog blocking = ShadowDialog.getLatestDialog();
+		assertTrue(blocking.isShowing());
+		ctx.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, failed));
+		waitUntil(() -> !blocking.isShowing());
+		settle();
+		assertEquals("2", ((TextView) row(downloads, downloads.verticalListLikeLayout, "User manual").findViewById(R.id.order_download_list_item_remaining_value)).getText().toString());
 	}
 }
