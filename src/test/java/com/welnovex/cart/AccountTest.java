@@ -479,7 +479,7 @@ public class AccountTest {
 	public void notificationsOfAnUnknownCustomerShowTheFailure() throws Exception {
 		OpenCartPreferenceUtils.saveCustomerId(app, "no-such");
 		Activity a = launch(NotificationsListActivity.class);
-		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		assertEquals("No Data", dialogText());
 	}
 }

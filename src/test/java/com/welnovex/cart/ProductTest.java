@@ -335,7 +335,7 @@ public class ProductTest {
 
 		ActivityController<ReviewsListActivity> list = Robolectric.buildActivity(ReviewsListActivity.class,
 				new Intent(app, ReviewsListActivity.class).putExtra("product_id", "111")).setup();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.noDataFound) != null);
 		assertEquals("There are no reviews for this product.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.noDataFound)).getText().toString());
 		list.get().addComment.performClick();
 		WriteReviewAcivity write = follow(list.get());
