@@ -103,6 +103,17 @@ public class AccountTest {
 		return "";
 	}
 
+	/** Opens the address book and, from the row of the added address, its edit form. */
+	private static Activity editAddedAddress() throws Exception {
+		Activity book = launch(OpenCartAddressBook.class);
+		LinearLayout rows = book.findViewById(R.id.wish_list_like_layout);
+		waitUntil(() -> rows.getChildCount() == 4);
+		rows.getChildAt(2).performClick();
+		Activity edit = follow(book);
+		settle();
+		return edit;
+	}
+
 	/** Waits for the message dialog with this text, checks that the screen stays until its OK is tapped, and taps it. */
 	private static void okCloses(Activity a, String message) throws InterruptedException {
 		waitUntil(() -> dialogText().equals(message));
@@ -336,12 +347,7 @@ public class AccountTest {
 	@Test
 	public void addressBookEditsAnAddressAndMakesItDefault() throws Exception {
 		String other = address("7 Elm Street");
-		Activity book = launch(OpenCartAddressBook.class);
-		LinearLayout rows = book.findViewById(R.id.wish_list_like_layout);
-		waitUntil(() -> rows.getChildCount() == 4);
-		rows.getChildAt(2).performClick();
-		Activity a = follow(book);
-		settle();
+		Activity a = editAddedAddress();
 		assertEquals("7 Elm Street", ((EditText) a.findViewById(R.id.address1)).getText().toString());
 		type(a, R.id.address1, "9 Elm Street");
 		pick(a, R.id.country_button, "France");
@@ -358,12 +364,7 @@ public class AccountTest {
 	@Test
 	public void addressFormsTheStoreRejectsSayItAndKeepTheInput() throws Exception {
 		address("7 Elm Street");
-		Activity book = launch(OpenCartAddressBook.class);
-		LinearLayout rows = book.findViewById(R.id.wish_list_like_layout);
-		waitUntil(() -> rows.getChildCount() == 4);
-		rows.getChildAt(2).performClick();
-		Activity edit = follow(book);
-		settle();
+		Activity edit = editAddedAddress();
 		type(edit, R.id.address1, "9 Elm Street");
 		// the address was deleted meanwhile
 		c.getJSONArray("addresses").remove(1);

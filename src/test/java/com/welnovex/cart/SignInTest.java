@@ -261,12 +261,7 @@ public class SignInTest {
 	@Test
 	public void firstAddressUntickedTakesSeparateShippingAddress() throws Exception {
 		JSONObject c = customer("ike");
-		OpenCartParsing.userLogin(app, c.getString("email"), "secret1", "");
-		UpdateAddressActivity1 a = launch(new Intent(app, UpdateAddressActivity1.class));
-		waitUntil(() -> a.firstNameText.getText().toString().equals(label("first_name")));
-		fill(a, FORM, "Ike", "Moss", "2 Oak Lane", "Austin", "73301");
-		pick(a, R.id.button1, "United States");
-		pick(a, R.id.button2, "Texas");
+		UpdateAddressActivity1 a = firstAddressInAustin(c, "Ike", "Moss", "2 Oak Lane");
 		a.update.performClick();
 		Intent i = next();
 		assertEquals(OpenCartShippingAddress.class.getName(), i.getComponent().getClassName());
@@ -289,12 +284,7 @@ public class SignInTest {
 	public void firstAddressTheStoreRejectsSaysItAndKeepsTheForm() throws Exception {
 		for (boolean tick : new boolean[] {true, false}) {
 			JSONObject c = customer("ray");
-			OpenCartParsing.userLogin(app, c.getString("email"), "secret1", "");
-			UpdateAddressActivity1 a = launch(new Intent(app, UpdateAddressActivity1.class));
-			waitUntil(() -> a.firstNameText.getText().toString().equals(label("first_name")));
-			fill(a, FORM, "Ray", "Lee", "3 Oak Lane", "Austin", "73301");
-			pick(a, R.id.button1, "United States");
-			pick(a, R.id.button2, "Texas");
+			UpdateAddressActivity1 a = firstAddressInAustin(c, "Ray", "Lee", "3 Oak Lane");
 			if (tick) a.addressCheckBox.performClick();
 			// the store no longer knows the customer
 			s.customers.remove(c.getString("customer_id"));
@@ -314,6 +304,17 @@ public class SignInTest {
 	private JSONObject customer(String name) throws Exception {
 		return s.newCustomer(name + s.newId() + "@example.com").put("password", "secret1")
 				.put("firstname", name.substring(0, 1).toUpperCase() + name.substring(1)).put("lastname", "Lee");
+	}
+
+	/** Logs the customer in and opens the first-address form, filled with an address in Austin, Texas. */
+	private UpdateAddressActivity1 firstAddressInAustin(JSONObject c, String first, String last, String street) throws Exception {
+		OpenCartParsing.userLogin(app, c.getString("email"), "secret1", "");
+		UpdateAddressActivity1 a = launch(new Intent(app, UpdateAddressActivity1.class));
+		waitUntil(() -> a.firstNameText.getText().toString().equals(label("first_name")));
+		fill(a, FORM, first, last, street, "Austin", "73301");
+		pick(a, R.id.button1, "United States");
+		pick(a, R.id.button2, "Texas");
+		return a;
 	}
 
 	private String label(String key) {
