@@ -65,7 +65,7 @@ public class MaintainanceActivity extends Activity{
 		}
 
 		@Override
-		public Object[] doInBackground(String... arg0) {
+		public Object[] doInBackground(String... params) {
 			return OpenCartParsing.maintainanceMode(MaintainanceActivity.this);
 		}
 
@@ -81,9 +81,9 @@ public class MaintainanceActivity extends Activity{
 
 			}
 			// result[0] is the success flag and result[1] the message text.
-			boolean ret =(Boolean) result[0];
+			boolean success =(Boolean) result[0];
 			String response =(String) result[1];
-			if(ret){
+			if(success){
 				Intent i = new Intent(MaintainanceActivity.this, OpenCartLoginActivity.class);
 				startActivity(i);
 				MaintainanceActivity.this.finish();

@@ -32,7 +32,7 @@ public class OpenCartSplashActivity extends Activity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		setContentView(R.layout.open_cart_splash_layout);
-		splashBackground = (View) findViewById(R.id.open_cart_splash_background);
+		splashBackground = findViewById(R.id.open_cart_splash_background);
 		task = new TimerTask() {
 			@Override
 			public void run() {

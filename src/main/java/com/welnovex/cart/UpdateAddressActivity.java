@@ -117,7 +117,7 @@ public class UpdateAddressActivity extends Activity {
 		}
 
 		@Override
-		public Object[] doInBackground(String... arg0) {
+		public Object[] doInBackground(String... params) {
 			// The parser takes the shipping address before the payment address.
 			return OpenCartParsing.updatePaymentAndShippingAddress(UpdateAddressActivity.this, shippingAddress, paymentAddress);					
 		}
@@ -126,10 +126,10 @@ public class UpdateAddressActivity extends Activity {
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
 			// Index 0 of the result is read as the success flag.
-			boolean sucess= (Boolean) result[0];
+			boolean success= (Boolean) result[0];
 			// The addresses are stored locally and the screen closes only on success. On failure
 			// the screen stays open with the entered text.
-			if(sucess){
+			if(success){
 				OpenCartPreferenceUtils.savePaymentAddress(getApplicationContext(), paymentAddress);
 				OpenCartPreferenceUtils.saveShippingAddress(getApplicationContext(), shippingAddress);
 				finish();
