@@ -50,6 +50,7 @@ import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
 import com.open.carts.beans.LanguageBean;
 import com.open.carts.beans.LoginBean;
+import com.welnovex.cart.constants.OpenCartConstants;
 import com.welnovex.cart.lazyload.ImageLoader;
 import com.welnovex.cart.parsing.OpenCartParsing;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
@@ -238,7 +239,7 @@ public class OpenCartLoginActivity extends Activity implements
 						&& !OpenCartUtils.isEmptyString(password))
 						{
 
-					if (!OpenCartUtils.isMatch(email, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+					if (!OpenCartUtils.isMatch(email, OpenCartConstants.EMAIL_PATTERN)) {
 
 						String s = OpenCartUtils.isEmptyString(loginLanguageBean.getPleaseEnterValidEmail())?"Please Enter A Valid E-mail" :loginLanguageBean.getPleaseEnterValidEmail();
 						OpenCartUtils.showDialog(OpenCartLoginActivity.this,""+s);
@@ -487,7 +488,7 @@ public class OpenCartLoginActivity extends Activity implements
 	
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		if (mGoogleApiClient != null) {
 			mGoogleApiClient.connect();
 		}
@@ -649,9 +650,8 @@ public class OpenCartLoginActivity extends Activity implements
 				passwordEditText
 						.setText("");
 
-				String str_message = message;
 				Toast.makeText(OpenCartLoginActivity.this,
-						str_message,
+						message,
 						Toast.LENGTH_SHORT).show();
 
 			}
@@ -701,9 +701,8 @@ public class OpenCartLoginActivity extends Activity implements
 			} else {
 				Log.i("in fail", "failure");
 
-				String str_message = message;
 				Toast.makeText(OpenCartLoginActivity.this,
-						str_message,
+						message,
 						Toast.LENGTH_SHORT).show();
 
 			}
@@ -893,8 +892,8 @@ public class OpenCartLoginActivity extends Activity implements
 
 					@Override
 					public void onShow(DialogInterface dialog) {
-						Button positiveButton = (Button) d.getButton(Dialog.BUTTON_POSITIVE);
-						Button negativeButton = (Button) d.getButton(Dialog.BUTTON_NEGATIVE);
+						Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
+						Button negativeButton = d.getButton(Dialog.BUTTON_NEGATIVE);
 
 
 
@@ -904,7 +903,7 @@ public class OpenCartLoginActivity extends Activity implements
 
 								String emailId = emailIdEditText.getText().toString().trim();
 								if (!OpenCartUtils.isEmptyString(emailId)) {
-									if (OpenCartUtils.isMatch(emailId, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")) {
+									if (OpenCartUtils.isMatch(emailId, OpenCartConstants.EMAIL_PATTERN)) {
 										try {
 
 											ForgotPasswordTask forgotPasswordTask = new ForgotPasswordTask(emailId);
@@ -1018,8 +1017,8 @@ public class OpenCartLoginActivity extends Activity implements
 			try {
 				loginLanguageBean = (LanguageBean) results[1];
 				loginBean = (LoginBean) results[2];
-				String fbE = loginBean.getFbEnable();
-				String gpE = loginBean.getGoogleEnable();
+				String fbEnable = loginBean.getFbEnable();
+				String googleEnable = loginBean.getGoogleEnable();
 				
 						
 				OpenCartPreferenceUtils.setLoginText(
@@ -1094,13 +1093,13 @@ public class OpenCartLoginActivity extends Activity implements
 				{
 					searchForProducts = loginLanguageBean.getSearchForProductsHere();
 				}
-				if(fbE.equals("1")){
+				if(fbEnable.equals("1")){
 					fbLogin.setVisibility(View.VISIBLE);
 				}else{
 					fbLogin.setVisibility(View.GONE);
 				}
 				
-				if(gpE.equals("1")){
+				if(googleEnable.equals("1")){
 					loginGooglePlus.setVisibility(View.VISIBLE);
 				}else{
 					loginGooglePlus.setVisibility(View.GONE);
