@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.open.carts.beans.LanguageBean;
+import com.welnovex.cart.constants.OpenCartConstants;
 import com.welnovex.cart.lazyload.ImageLoader;
 import com.welnovex.cart.parsing.OpenCartParsing;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
@@ -314,7 +315,7 @@ public class OpenCartRegisterationActivity extends Activity
 					
 					OpenCartUtils.showDialog(OpenCartRegisterationActivity.this, ""+phoneNumberMessage);
 				}		
-				else if(!OpenCartUtils.isMatch(emailId, "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"))
+				else if(!OpenCartUtils.isMatch(emailId, OpenCartConstants.EMAIL_PATTERN))
 				{
 					String emailIdMessage;
 					
@@ -624,7 +625,7 @@ public class OpenCartRegisterationActivity extends Activity
 			// Index 0 holds the success flag and index 1 the status message. The message is shown
 			// whether or not registration succeeded.
 			boolean success = (Boolean)result[0];
-			String loginStatus = (String)result[1];
+			String message = (String)result[1];
 			
 			if(success)
 			{
@@ -638,7 +639,7 @@ public class OpenCartRegisterationActivity extends Activity
 				finish();
 			}
 			
-			Toast.makeText(OpenCartRegisterationActivity.this, loginStatus, Toast.LENGTH_SHORT).show();
+			Toast.makeText(OpenCartRegisterationActivity.this, message, Toast.LENGTH_SHORT).show();
 			// The dialog is cancelled after finish(); the activity's window stays valid until it
 			// is destroyed.
 			progressDialog.cancel();
@@ -801,8 +802,8 @@ public class OpenCartRegisterationActivity extends Activity
              
                 // A random UUID name keeps each capture from overwriting earlier ones in the same
                 // folder.
-                String ssss = UUID.randomUUID().toString();             
-                final File file = new File(Imagedirectory.getPath() + "/"+ssss+".png");
+                String imageName = UUID.randomUUID().toString();             
+                final File file = new File(Imagedirectory.getPath() + "/"+imageName+".png");
 		         
 		        try
 		        {
