@@ -52,13 +52,13 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String device_type_tablet = OpenCartMyAccountActivity.this.getResources()
+        String screenType = OpenCartMyAccountActivity.this.getResources()
                 .getString(R.string.screen_type);
         // Both tablet sizes are locked to landscape, and every other screen type is locked to
         // portrait.
-        if (device_type_tablet.equals("7-inch-tablet")) {
+        if (screenType.equals("7-inch-tablet")) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (device_type_tablet.equals("10-inch-tablet")) {
+        } else if (screenType.equals("10-inch-tablet")) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -94,10 +94,9 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
         }
 
         @Override
-        public Object[] doInBackground(String... arg0) {
+        public Object[] doInBackground(String... params) {
 
-            Object[] oStatus = OpenCartParsing.getProfile(OpenCartMyAccountActivity.this);
-            return oStatus;
+            return OpenCartParsing.getProfile(OpenCartMyAccountActivity.this);
         }
 
         @Override
@@ -240,10 +239,10 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
                 titleText.setTextColor(Color.parseColor(OpenCartPreferenceUtils
                         .getTextColor(OpenCartMyAccountActivity.this)));
 
-                String device_type_tablet = OpenCartMyAccountActivity.this.getResources()
+                String screenType = OpenCartMyAccountActivity.this.getResources()
                         .getString(R.string.screen_type);
                 // On tablets, the tablet banner URL is checked, used as the tag and loaded.
-                if (device_type_tablet.equals("7-inch-tablet")) {
+                if (screenType.equals("7-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
                             .getTabletBannerImage(OpenCartMyAccountActivity.this))) {
                         // The tag holds the URL set for this view, so an image loader can match
@@ -253,7 +252,7 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
                         imageLoader.DisplayImage(OpenCartPreferenceUtils
                                 .getTabletBannerImage(OpenCartMyAccountActivity.this), logo);
                     }
-                } else if (device_type_tablet.equals("10-inch-tablet")) {
+                } else if (screenType.equals("10-inch-tablet")) {
                     if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
                             .getTabletBannerImage(OpenCartMyAccountActivity.this))) {
                         logo.setTag(OpenCartPreferenceUtils
@@ -294,9 +293,9 @@ public class OpenCartMyAccountActivity extends OpenCartBaseActivity {
 
                 // The menu button is hidden on tablets, so the side page can only be opened by
                 // swiping there.
-                if (device_type_tablet.equals("7-inch-tablet")) {
+                if (screenType.equals("7-inch-tablet")) {
                     menu.setVisibility(View.GONE);
-                } else if (device_type_tablet.equals("10-inch-tablet")) {
+                } else if (screenType.equals("10-inch-tablet")) {
                     menu.setVisibility(View.GONE);
                 } else {
                     menu.setVisibility(View.VISIBLE);
