@@ -129,10 +129,8 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] object;
-			object = OpenCartParsing
+			return OpenCartParsing
 					.getProfile(OpenCartEditProfileActivity.this);
-			return object;
 		}
 
 		@Override
@@ -273,7 +271,6 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] object;
 			String firstName;
 			String lastName;
 			String phoneNumber;
@@ -291,11 +288,10 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 				newsletterValue = "0";
 			}
 			// imagePath stays null unless a photo was picked or taken in onActivityResult.
-			object = OpenCartParsing.updateProfile(
+			return OpenCartParsing.updateProfile(
 					OpenCartEditProfileActivity.this, firstName, lastName,
 					phoneNumber, paymentAddress, shippingAddress, imagePath,
 					newsletterValue);
-			return object;
 		}
 
 		@Override
@@ -340,13 +336,11 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] object;
 			// The parser takes the shipping address before the payment address, the reverse of
 			// this class's constructor.
-			object = OpenCartParsing.updatePaymentAndShippingAddress(
+			return OpenCartParsing.updatePaymentAndShippingAddress(
 					OpenCartEditProfileActivity.this, shippingAddress,
 					paymentAddress);
-			return object;
 		}
 
 		@Override
@@ -462,9 +456,9 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 						// Homepage layout "2" goes to the category landing screen and anything
 						// else to the default one. FLAG_ACTIVITY_CLEAR_TOP removes the screens
 						// above an existing instance.
-						String stockImage = OpenCartPreferenceUtils.getappsettings_homepage_layout(OpenCartEditProfileActivity.this);
+						String homepageLayout = OpenCartPreferenceUtils.getappsettings_homepage_layout(OpenCartEditProfileActivity.this);
 						
-						if (stockImage.equals("2")) {
+						if (homepageLayout.equals("2")) {
 							Intent i = new Intent(getApplicationContext(),
 									LandingCategoryActivity.class);
 							i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -629,7 +623,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 						Log.e("Error reading file", e.toString());
 						if (e instanceof FileNotFoundException) {
 							Toast.makeText(OpenCartEditProfileActivity.this,
-									"Network Synchronized Image Does Not Exists", 0)
+									"Network Synchronized Image Does Not Exists", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -638,7 +632,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 					e.printStackTrace();
 					if (e instanceof FileNotFoundException) {
 						Toast.makeText(OpenCartEditProfileActivity.this,
-								"Network Synchronized Image Does Not Exists", 0)
+								"Network Synchronized Image Does Not Exists", Toast.LENGTH_SHORT)
 								.show();
 					}
 
@@ -656,9 +650,9 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 				int quality = 50;
 				File file = null;
 				// A random UUID name keeps each capture from overwriting an earlier one.
-				String ssss = UUID.randomUUID().toString();
+				String imageName = UUID.randomUUID().toString();
 				
-				file = new File(Imagedirectory.getPath() + "/" + ssss + ".png");
+				file = new File(Imagedirectory.getPath() + "/" + imageName + ".png");
 				try {
 
 					if (data.getExtras() != null) {
@@ -696,7 +690,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 	 * Shows a message in a centred dialog with no title. Pressing OK dismisses it and also
 	 * finishes the activity.
 	 */
-	public void showNoDataFound(String searchItemNotFound) {
+	public void showNoDataFound(String message) {
 		final Dialog dialog = new Dialog(OpenCartEditProfileActivity.this);
 		// The window feature has to be requested before setContentView, or Android throws an
 		// exception.
@@ -709,7 +703,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 		// R.layout.nodatafound.
 		TextView noDataFound = (TextView) dialog.findViewById(R.id.noDataFound);
 		TextView ok = (TextView) dialog.findViewById(R.id.ok);
-		noDataFound.setText(searchItemNotFound);
+		noDataFound.setText(message);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
