@@ -52,13 +52,13 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		String deviceName = getResources().getString(R.string.screen_type);
+		String screenType = getResources().getString(R.string.screen_type);
 		
 		// Both tablet screen types are locked to landscape. Every other screen type is locked to
 		// portrait.
-		if(deviceName.equals("7-inch-tablet")){
+		if(screenType.equals("7-inch-tablet")){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		}else if(deviceName.equals("10-inch-tablet")){
+		}else if(screenType.equals("10-inch-tablet")){
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}else{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -120,7 +120,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 			}else{
 				addressChkbox.setChecked(true);
 			}
-			final int posb = i;
+			final int rowIndex = i;
 			view.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -161,9 +161,9 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 
 						public void onClick(DialogInterface dialog, int which) {
 
-							// Uses the index captured in posb for this row. The delete targets the
+							// Uses the index captured in rowIndex for this row. The delete targets the
 							// address id that was shown in this row when the list was built.
-							RemoveAddressBookItemTask removeAddressBookItemTask = new RemoveAddressBookItemTask(addressListBean.getAllAddressList().get(posb).getAddress_id());
+							RemoveAddressBookItemTask removeAddressBookItemTask = new RemoveAddressBookItemTask(addressListBean.getAllAddressList().get(rowIndex).getAddress_id());
 							removeAddressBookItemTask.execute();
 						}
 					}).setNegativeButton(editProfileLanguageBean.getNo(), new DialogInterface.OnClickListener() {
@@ -237,8 +237,8 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 	class RemoveAddressBookItemTask extends AsyncTask<String, String, Object[]> {
 		ProgressDialog progressDialog;
 		String addressId;
-		public RemoveAddressBookItemTask(String productId) {
-			this.addressId = productId;
+		public RemoveAddressBookItemTask(String addressId) {
+			this.addressId = addressId;
 		}
 		public void onPreExecute() {
 			// Reads editProfileLanguageBean, which is only set after a fetch completes. The delete
@@ -338,7 +338,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 				
 				/******** address book page ********/
 				view = getLayoutInflater().inflate(R.layout.address_book_layout, null, false);
-				background = (View) view.findViewById(R.id.wish_list_background);
+				background = view.findViewById(R.id.wish_list_background);
 				try{
 					background.setBackgroundColor(Color.parseColor("#FFFFFF"));
 				}catch (Throwable e) {}
