@@ -41,7 +41,7 @@ public class InsertNewAddress extends Activity {
 			address2Text, cityText, postalCodeText, countryText, stateText;
 	EditText firstNameEditText, lastNameEditText, companyEditText,
 			address1EditText, address2EditText, cityEditText, postalCodeEditText;
-	Button update, button1, button2;
+	Button update, countryButton, zoneButton;
 	TextView editAddressText, default_address_checkbox_text;
 	LinearLayout insert_new_title_txt;
 	CheckBox shippingAddressCheckBox, defaultAddressCheckBox;
@@ -94,16 +94,16 @@ public class InsertNewAddress extends Activity {
 		cityEditText = (EditText) findViewById(R.id.city);
 		postalCodeEditText = (EditText) findViewById(R.id.postal_code);
 
-		button1 = (Button) findViewById(R.id.button1);
-		button2 = (Button) findViewById(R.id.button2);
+		countryButton = (Button) findViewById(R.id.button1);
+		zoneButton = (Button) findViewById(R.id.button2);
 
-		button1.setOnClickListener(new OnClickListener() {
+		countryButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showDialog(1);
 			}
 		});
-		button2.setOnClickListener(new OnClickListener() {
+		zoneButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showDialog(2);
@@ -321,7 +321,7 @@ public class InsertNewAddress extends Activity {
 
 							countryId = profileBean.getCountryBeansList()
 									.get(which).getCountryId();
-							button1.setText(profileBean.getCountryBeansList()
+							countryButton.setText(profileBean.getCountryBeansList()
 									.get(which).getCountryName());
 
 							// removeDialog discards the cached dialog, so the next showDialog(1)
@@ -331,7 +331,7 @@ public class InsertNewAddress extends Activity {
 
 							// a new country invalidates the chosen zone, so reload the zone list
 							zoneId="";
-							button2.setText("");
+							zoneButton.setText("");
 							GetZoneListTask	getzoneList = new GetZoneListTask();
 							getzoneList.execute("");
 						}
@@ -355,7 +355,7 @@ public class InsertNewAddress extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 							zoneId = profileBean.getZoneBeansList().get(which)
 									.getZoneId();
-							button2.setText(profileBean.getZoneBeansList()
+							zoneButton.setText(profileBean.getZoneBeansList()
 									.get(which).getZoneName());
 							// Removing the dialog forces a fresh build on the next showDialog(2),
 							// in addition to the adapter refresh in onPrepareDialog.
@@ -411,24 +411,23 @@ public class InsertNewAddress extends Activity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] result = OpenCartParsing
+			return OpenCartParsing
 					.getDefaultAddress(InsertNewAddress.this);
-			return result;
 		}
 
 		@Override
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
-			boolean jsonReader = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			// This replaces the field's initial ProfileBean. The country dialog reads its list
 			// from here, so the dialog has entries only after this has run.
 			profileBean = (ProfileBean) result[1];
 			updateProfileLanguageBean = (LanguageBean) result[2];
 
 			if (updateProfileLanguageBean.getUseAsDefaultAddress() != null) {
-				String checkbox = updateProfileLanguageBean
+				String useAsDefaultText = updateProfileLanguageBean
 						.getUseAsDefaultAddress();
-				default_address_checkbox_text.setText(checkbox);
+				default_address_checkbox_text.setText(useAsDefaultText);
 			}
 
 			// Each label is overwritten only when the server sends a non-empty text, so the
@@ -597,15 +596,14 @@ public class InsertNewAddress extends Activity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] result = OpenCartParsing
+			return OpenCartParsing
 					.getZoneList(InsertNewAddress.this,countryId );
-			return result;
 		}
 
 		@Override
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
-			boolean jsonReader = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			List<ZoneBean> zonebeanlist = (List<ZoneBean>) result[1];
 		    // The list is stored even if the Boolean flag is false. Dialog 2 then shows whatever
 		    // this list holds.
@@ -652,12 +650,11 @@ public class InsertNewAddress extends Activity {
 
 			// The empty strings fill parameter positions this form does not collect. Their order
 			// must match the updShippingAddres2 signature.
-			Object[] result = OpenCartParsing.updShippingAddres2(
+			return OpenCartParsing.updShippingAddres2(
 					InsertNewAddress.this, firstNameStr, lastNameStr,
 					companyStr, address1Str, address2Str, cityStr, "", "",
 					postalCodeStr, countryId, zoneId, "", useShippingAsDefault,
 					useAsDefault);
-			return result;
 		}
 
 		@Override
@@ -666,18 +663,18 @@ public class InsertNewAddress extends Activity {
 			progressDialog.cancel();
 			// Index 0 is a success flag and index 1 a message text. The message is shown whatever
 			// the result; after a success its OK closes the screen, after a failure the form stays.
-			boolean isDataSuccessfullyFetechedFromServer = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 
-			String noDataFound = (String) result[1];
+			String message = (String) result[1];
 
-			showNoDataFound(noDataFound, isDataSuccessfullyFetechedFromServer);
+			showNoDataFound(message, success);
 		}
 
 		/**
 		 * Shows the given text in the nodatafound layout. The OK view dismisses the dialog, and
 		 * with close set it also finishes the activity.
 		 */
-		public void showNoDataFound(String searchItemNotFound, final boolean close) {
+		public void showNoDataFound(String message, final boolean close) {
 			final Dialog dialog = new Dialog(InsertNewAddress.this);
 			// A window feature must be requested before setContentView, or Android throws.
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -691,7 +688,7 @@ public class InsertNewAddress extends Activity {
 			TextView noDataFound = (TextView) dialog
 					.findViewById(R.id.noDataFound);
 			TextView ok = (TextView) dialog.findViewById(R.id.ok);
-			noDataFound.setText(searchItemNotFound);
+			noDataFound.setText(message);
 			ok.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
