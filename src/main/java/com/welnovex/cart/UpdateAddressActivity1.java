@@ -37,7 +37,7 @@ public class UpdateAddressActivity1 extends Activity {
 	EditText firstNameEditText, lastNameEditText, companyEditText,
 			address1EditText, address2EditText, cityEditText,
 			postalCodeEditText;
-	Button update, button1, button2;
+	Button update, countryButton, zoneButton;
 	List<ZoneBean> zoneBeansList;
 	String countryId;
 	String zoneId;
@@ -100,18 +100,18 @@ public class UpdateAddressActivity1 extends Activity {
 		this.ll_title.setBackgroundColor(Color
 				.parseColor(OpenCartPreferenceUtils
 						.getBackgroundColor(UpdateAddressActivity1.this)));
-		this.button1 = (Button) this.findViewById(R.id.button1);
-		this.button2 = (Button) this.findViewById(R.id.button2);
+		this.countryButton = (Button) this.findViewById(R.id.button1);
+		this.zoneButton = (Button) this.findViewById(R.id.button2);
 		// Dialog 1 lists countries and dialog 2 lists zones. Both are built in onCreateDialog from
 		// profileBean, which GetDefaultAddressTask fills.
-		this.button1.setOnClickListener(new OnClickListener() {
+		this.countryButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				showDialog(1);
 			}
 		});
-		this.button2.setOnClickListener(new OnClickListener() {
+		this.zoneButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -144,7 +144,7 @@ public class UpdateAddressActivity1 extends Activity {
 						.getText().toString().trim();
 				String cityEdit = UpdateAddressActivity1.this.cityEditText
 						.getText().toString().trim();
-				String postalCodeeEdit = UpdateAddressActivity1.this.postalCodeEditText
+				String postalCodeEdit = UpdateAddressActivity1.this.postalCodeEditText
 						.getText().toString().trim();
 
 				// Checks run in this order and stop at the first empty value, so only one toast
@@ -165,7 +165,7 @@ public class UpdateAddressActivity1 extends Activity {
 				} else if (OpenCartUtils.isEmptyString(cityEdit)) {
 					Toast.makeText(getApplicationContext(),
 							"Please Enter City", Toast.LENGTH_SHORT).show();
-				} else if (OpenCartUtils.isEmptyString(postalCodeeEdit)) {
+				} else if (OpenCartUtils.isEmptyString(postalCodeEdit)) {
 					Toast.makeText(getApplicationContext(),
 							"Please Enter Postal Code", Toast.LENGTH_SHORT)
 							.show();
@@ -252,18 +252,18 @@ public class UpdateAddressActivity1 extends Activity {
 		public void onPostExecute(Object[] result) {
 			// The result array holds a Boolean success flag at index 0 and a message at index 1.
 			this.progressDialog.cancel();
-			boolean results = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			String myMessage = (String) result[1];
 			// Success closes the screen, stores the shipping address flag, opens the next screen
 			// and shows the server message. On failure the message is shown and the screen stays
 			// with the entered address.
-			if (results) {
+			if (success) {
 				UpdateAddressActivity1.this.finish();
 			} else {
 				Toast.makeText(getApplicationContext(), myMessage,
 						Toast.LENGTH_SHORT).show();
 			}
-			if (results) {
+			if (success) {
 				OpenCartPreferenceUtils
 						.setSaveShippingAddress(
 								UpdateAddressActivity1.this
@@ -315,7 +315,7 @@ public class UpdateAddressActivity1 extends Activity {
 			this.progressDialog.cancel();
 			// Index 1 replaces profileBean, which the country dialog reads. Index 2 replaces the
 			// label bean.
-			boolean results = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			UpdateAddressActivity1.this.profileBean = (ProfileBean) result[1];
 			UpdateAddressActivity1.this.updateProfileLanguageBean = (LanguageBean) result[2];
 			// Each label is overwritten only when the server sent a non-empty text. Otherwise the
@@ -434,24 +434,24 @@ public class UpdateAddressActivity1 extends Activity {
 		case 1:
 			// Item positions match getCountryBeansList order, so the index i in the click handler
 			// maps straight back to the same bean.
-			String[] shippingMethodsName = new String[this.profileBean
+			String[] countryNames = new String[this.profileBean
 					.getCountryBeansList().size()];
 			for (int index = 0; index < this.profileBean.getCountryBeansList()
 					.size(); index++) {
 
-				shippingMethodsName[index] = this.profileBean
+				countryNames[index] = this.profileBean
 						.getCountryBeansList().get(index).getCountryName();
 
 			}
 			Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setSingleChoiceItems(shippingMethodsName, -1,
+			builder1.setSingleChoiceItems(countryNames, -1,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface,
 								int i) {
 							UpdateAddressActivity1.this.countryId = UpdateAddressActivity1.this.profileBean
 									.getCountryBeansList().get(i).getCountryId();
-							UpdateAddressActivity1.this.button1
+							UpdateAddressActivity1.this.countryButton
 									.setText(UpdateAddressActivity1.this.profileBean
 											.getCountryBeansList().get(i)
 											.getCountryName());
@@ -459,7 +459,7 @@ public class UpdateAddressActivity1 extends Activity {
 							// previous country from passing validation.
 							removeDialog(1);
 							UpdateAddressActivity1.this.zoneId = ("");
-							UpdateAddressActivity1.this.button2.setText("");
+							UpdateAddressActivity1.this.zoneButton.setText("");
 
 							// The zone list for the new countryId arrives asynchronously. If the
 							// zone dialog opens before the task finishes, it shows whatever list
@@ -487,7 +487,7 @@ public class UpdateAddressActivity1 extends Activity {
 							UpdateAddressActivity1.this.zoneId = UpdateAddressActivity1.this.profileBean
 									.getZoneBeansList().get(i).getZoneId();
 
-							UpdateAddressActivity1.this.button2
+							UpdateAddressActivity1.this.zoneButton
 									.setText(UpdateAddressActivity1.this.profileBean
 											.getZoneBeansList().get(i)
 											.getZoneName());
@@ -557,7 +557,7 @@ public class UpdateAddressActivity1 extends Activity {
 			this.progressDialog.cancel();
 			// Index 0 is the success flag and index 1 is the zone list. The list is stored without
 			// checking the flag.
-			boolean jsonResult = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			List<ZoneBean> zoneList = (List<ZoneBean>) result[1];
 			UpdateAddressActivity1.this.profileBean
 					.setZoneBeansList(zoneList);
@@ -615,15 +615,15 @@ public class UpdateAddressActivity1 extends Activity {
 		@Override
 		public void onPostExecute(Object[] result) {
 			this.progressDialog.cancel();
-			boolean results = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			String myMessage = (String) result[1];
-			if (results) {
+			if (success) {
 				UpdateAddressActivity1.this.finish();
 			} else {
 				Toast.makeText(getApplicationContext(), myMessage,
 						Toast.LENGTH_SHORT).show();
 			}
-			if (results) {
+			if (success) {
 				OpenCartPreferenceUtils
 						.setSaveShippingAddress(
 								UpdateAddressActivity1.this
