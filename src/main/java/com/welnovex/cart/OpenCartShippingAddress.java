@@ -53,8 +53,8 @@ public class OpenCartShippingAddress extends Activity {
 	EditText cityEditText;
 	EditText postalCodeEditText;
 	List<ZoneBean> zoneBeansList;
-	Button button1;
-	Button button2;
+	Button countryButton;
+	Button zoneButton;
 	CheckBox addressCheckBox;
 	String addressCheckBoxValue;
 	String countryId;
@@ -113,15 +113,15 @@ public class OpenCartShippingAddress extends Activity {
 		address2EditText=(EditText)findViewById(R.id.address2);
 		cityEditText=(EditText)findViewById(R.id.city);
 		postalCodeEditText=(EditText)findViewById(R.id.postal_code);
-		button1 = (Button)findViewById(R.id.button1);
-		button2 = (Button)findViewById(R.id.button2);
+		countryButton = (Button)findViewById(R.id.button1);
+		zoneButton = (Button)findViewById(R.id.button2);
 		
-		button1.setOnClickListener(new View.OnClickListener() {
+		countryButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showDialog(1);
 			}
 		});
-		button2.setOnClickListener(new View.OnClickListener() {
+		zoneButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v){
 				showDialog(2);
 			
@@ -192,9 +192,8 @@ public class OpenCartShippingAddress extends Activity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] result = OpenCartParsing
+			return OpenCartParsing
 					.getDefaultAddress(OpenCartShippingAddress.this);
-			return result;
 		}
 
 		@Override
@@ -202,7 +201,7 @@ public class OpenCartShippingAddress extends Activity {
 			// The success flag is read but not checked, and result[1] is used as the profile
 			// whatever it says.
 			progressDialog.cancel();
-			boolean result1 = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 
 			profileBean = (ProfileBean) result[1];
 			updateProfileLanguageBean = (LanguageBean) result[2];
@@ -296,14 +295,14 @@ public class OpenCartShippingAddress extends Activity {
 							countryId = profileBean.getCountryBeansList().get(item).getCountryId();
 
 						
-							button1.setText(profileBean.getCountryBeansList().get(item).getCountryName());
+							countryButton.setText(profileBean.getCountryBeansList().get(item).getCountryName());
 							// The dialog is removed, not dismissed, so it is rebuilt from the
 							// current list the next time it opens.
 							removeDialog(1);
 							// A zone from the previous country no longer applies. It is cleared
 							// here and replaced by a new pick from the reloaded zone list.
 							zoneId = "";
-							button2.setText("");
+							zoneButton.setText("");
 							
 							GetZoneListTask getZoneList = new GetZoneListTask();
 							// The zone list loads asynchronously. Opening dialog 2 before it
@@ -330,7 +329,7 @@ public class OpenCartShippingAddress extends Activity {
 							zoneId = profileBean.getZoneBeansList().get(item).getZoneId();
 
 						
-							button2.setText(profileBean.getZoneBeansList().get(item).getZoneName());
+							zoneButton.setText(profileBean.getZoneBeansList().get(item).getZoneName());
 							removeDialog(2);
 						}
 					}).setTitle("Select Zone");
@@ -381,14 +380,13 @@ public class OpenCartShippingAddress extends Activity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			Object[] result = OpenCartParsing.getZoneList(OpenCartShippingAddress.this,countryId);
-			return result;
+			return OpenCartParsing.getZoneList(OpenCartShippingAddress.this,countryId);
 		}
 
 		@Override
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
-			boolean result1 = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 		
 			// Stored even if the success flag is false, so the zone dialog shows whatever list the
 			// parser returned.
@@ -421,9 +419,8 @@ public class OpenCartShippingAddress extends Activity {
 			System.out.println("countryid is :" + countryId + "zone idis :" + zoneId);
 		
 			// The five trailing empty strings are passed as they stand.
-			Object[] result = OpenCartParsing.updShippingAddres(OpenCartShippingAddress.this,
+			return OpenCartParsing.updShippingAddres(OpenCartShippingAddress.this,
 					firstName, lastName,company, address1, address2, city, countryId, zoneId, postalCode, "","","","","");
-			return result;
 		}
 
 		@Override
