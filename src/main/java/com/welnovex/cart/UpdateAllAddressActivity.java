@@ -1007,7 +1007,7 @@ public class UpdateAllAddressActivity extends Activity {
 	 * This shows a centered, untitled dialog with one message and an OK that dismisses it, and
 	 * with close set also finishes the activity.
 	 */
-	public void showNoDataFound(String stringError, final boolean close) {
+	public void showNoDataFound(String message, final boolean close) {
 		final Dialog dialog = new Dialog(UpdateAllAddressActivity.this);
 		// requestFeature must be called before setContentView, or the window rejects it.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -1022,7 +1022,7 @@ public class UpdateAllAddressActivity extends Activity {
 		TextView noDataFound = (TextView) dialog.findViewById(R.id.noDataFound);
 		TextView ok = (TextView) dialog.findViewById(R.id.ok);
 
-		noDataFound.setText(stringError);
+		noDataFound.setText(message);
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
