@@ -667,14 +667,14 @@ public class InsertNewAddress extends Activity {
 
 			String message = (String) result[1];
 
-			showNoDataFound(message, success);
+			showMessage(message, success);
 		}
 
 		/**
 		 * Shows the given text in the nodatafound layout. The OK view dismisses the dialog, and
 		 * with close set it also finishes the activity.
 		 */
-		public void showNoDataFound(String message, final boolean close) {
+		public void showMessage(String message, final boolean close) {
 			final Dialog dialog = new Dialog(InsertNewAddress.this);
 			// A window feature must be requested before setContentView, or Android throws.
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

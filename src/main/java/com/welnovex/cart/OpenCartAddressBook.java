@@ -263,7 +263,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 					message = getIntent().getStringExtra("product_name");
 					e2.printStackTrace();
 				}
-				showNoDataFound(message);
+				showMessage(message);
 				
 			} else {
 				message = editProfileLanguageBean.getCannotDeleteDefaultAddress();
@@ -289,7 +289,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 					message = getIntent().getStringExtra("product_name");
 					e2.printStackTrace();
 				}
-				showNoDataFound(message);
+				showMessage(message);
 				
 			}
 			
@@ -452,7 +452,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 		}
 	}
 	
-	public void showNoDataFound(String message) {
+	public void showMessage(String message) {
 		final Dialog dialog = new Dialog(this);
 		// requestFeature must be called before setContentView, or the window throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -376,7 +376,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 				OpenCartPreferenceUtils.saveEmailId(OpenCartChangePasswordActivity.this,
 						"");
 				OpenCartPreferenceUtils.savePassword(OpenCartChangePasswordActivity.this, "");
-				showNoDataFound(msg, true);
+				showMessage(msg, true);
 			}
 
 			else {
@@ -384,7 +384,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 				currentPasswordedEditText.setText("");
 				// On failure only the current-password field is cleared, so the new and confirm
 				// values stay for a retry.
-				showNoDataFound(msg, false);
+				showMessage(msg, false);
 			}
 
 		}
@@ -395,7 +395,7 @@ public class OpenCartChangePasswordActivity extends OpenCartBaseActivity {
 	 * Shows a message in a title-less, centred dialog that closes only when OK is tapped. This is
 	 * used for both the success and failure results; with close set, OK also finishes the screen.
 	 */
-	public void showNoDataFound(String msg, final boolean close)
+	public void showMessage(String msg, final boolean close)
 
 	{
 		final Dialog dialog = new Dialog(OpenCartChangePasswordActivity.this);

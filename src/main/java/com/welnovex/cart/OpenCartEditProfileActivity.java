@@ -301,9 +301,9 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 			boolean success = (Boolean) result[0];
 			String response = (String) result[1];
 			if (success) {
-				showNoDataFound(response);
+				showMessage(response);
 			} else {
-				showNoDataFound(response);
+				showMessage(response);
 			}
 			progressDialog.cancel();
 		}
@@ -690,7 +690,7 @@ public class OpenCartEditProfileActivity extends OpenCartBaseActivity {
 	 * Shows a message in a centred dialog with no title. Pressing OK dismisses it and also
 	 * finishes the activity.
 	 */
-	public void showNoDataFound(String message) {
+	public void showMessage(String message) {
 		final Dialog dialog = new Dialog(OpenCartEditProfileActivity.this);
 		// The window feature has to be requested before setContentView, or Android throws an
 		// exception.

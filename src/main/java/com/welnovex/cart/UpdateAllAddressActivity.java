@@ -880,7 +880,7 @@ public class UpdateAllAddressActivity extends Activity {
 				String message = (String)result[1];
 				// The message dialog is shown whatever the status. After a success its OK closes the
 				// screen; after a failure the edits stay for another try.
-				showNoDataFound(message, status);
+				showMessage(message, status);
 				
 				
 		}
@@ -1007,7 +1007,7 @@ public class UpdateAllAddressActivity extends Activity {
 	 * This shows a centered, untitled dialog with one message and an OK that dismisses it, and
 	 * with close set also finishes the activity.
 	 */
-	public void showNoDataFound(String message, final boolean close) {
+	public void showMessage(String message, final boolean close) {
 		final Dialog dialog = new Dialog(UpdateAllAddressActivity.this);
 		// requestFeature must be called before setContentView, or the window rejects it.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
