@@ -47,15 +47,15 @@ public class FullViewProductImageActivity extends Activity{
 	private void downloadImage(){
 		try {
 
-			Uri imageChat = Uri
+			Uri imageUri = Uri
 					.parse(fileName);
-			Bitmap bitmapFromWeb2 = mHttpImageManager
-					.loadImage(new HttpImageManager.LoadRequest(imageChat,
+			Bitmap bitmap = mHttpImageManager
+					.loadImage(new HttpImageManager.LoadRequest(imageUri,
 							fullImageView));
 
-			if (bitmapFromWeb2 != null) {
+			if (bitmap != null) {
 
-				fullImageView.setImageBitmap(bitmapFromWeb2);
+				fullImageView.setImageBitmap(bitmap);
 			}
 		} catch (Exception e) {
 
