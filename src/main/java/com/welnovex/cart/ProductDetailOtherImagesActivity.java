@@ -139,7 +139,7 @@ public class ProductDetailOtherImagesActivity extends OpenCartBaseActivity {
 				view = getExpandableView(languageBean);
 			}else {
 				view = getLayoutInflater().inflate(R.layout.product_detail_other_images_layout, null,false);
-				background = (View)view.findViewById(R.id.product_detail_other_images_background);
+				background = view.findViewById(R.id.product_detail_other_images_background);
 				try{
 					// A parse failure here is swallowed, leaving the layout's own background in
 					// place.
@@ -296,9 +296,9 @@ public class ProductDetailOtherImagesActivity extends OpenCartBaseActivity {
 
 			ImageView viewImg = new ImageView(ProductDetailOtherImagesActivity.this);
 			// A height of 0 with a weight lets the layout weight alone decide the image height.
-			LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, 0, (float) 0.90);
-			viewImg.setLayoutParams(params1);
+			LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.90f);
+			viewImg.setLayoutParams(imageLayoutParams);
 			viewImg.setId(1);
 
 			imageLoader.DisplayImage(otherImagesUrlList.get(position).getProductImageUrl(), viewImg);
@@ -322,8 +322,8 @@ public class ProductDetailOtherImagesActivity extends OpenCartBaseActivity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int position, Object arg2) {
-			((ViewPager) arg0).removeView((View) arg2);
+		public void destroyItem(View collection, int position, Object object) {
+			((ViewPager) collection).removeView((View) object);
 
 		}
 
@@ -333,8 +333,8 @@ public class ProductDetailOtherImagesActivity extends OpenCartBaseActivity {
 		 * Pages are identified by the very view returned from instantiateItem.
 		 */
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 
