@@ -107,7 +107,7 @@ public class ReviewsListActivity extends Activity{
 	 * Shows the given message in a dialog. This relies on reviewsListLanguageBean already being
 	 * set by the fetch, because the OK label is read from it.
 	 */
-	public void showNoDataFound(String searchItemNotFound){
+	public void showNoDataFound(String message){
 		final Dialog dialog = new Dialog(ReviewsListActivity.this);
 		// The window feature has to be requested before the dialog's content view is set.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -118,7 +118,7 @@ public class ReviewsListActivity extends Activity{
 		TextView noDataFound = (TextView)dialog.findViewById(R.id.noDataFound);
 		TextView ok = (TextView)dialog.findViewById(R.id.ok);
 		ok.setText(reviewsListLanguageBean.getOk());
-		noDataFound.setText(searchItemNotFound);
+		noDataFound.setText(message);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
