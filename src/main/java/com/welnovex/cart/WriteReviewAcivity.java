@@ -162,13 +162,13 @@ public class WriteReviewAcivity extends Activity {
 
 						OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + message);
 					}else if (OpenCartUtils.isEmptyString(comment)) {
-						String messag = "";
+						String message = "";
 						if (OpenCartUtils.isEmptyString(postReviewLanguageBean.getPleaseEnterComment())) {
-							messag = "Please Enter Comment";
+							message = "Please Enter Comment";
 						} else {
-							messag = postReviewLanguageBean.getPleaseEnterComment();
+							message = postReviewLanguageBean.getPleaseEnterComment();
 						}
-						OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + messag);
+						OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + message);
 					} else {
 
 						// A new task per tap; repeated taps while one runs send duplicate reviews.
@@ -177,13 +177,13 @@ public class WriteReviewAcivity extends Activity {
 					}
 				}else {
 					if (OpenCartUtils.isEmptyString(comment)) {
-						String messag = "";
+						String message = "";
 						if (OpenCartUtils.isEmptyString(postReviewLanguageBean.getPleaseEnterComment())) {
-							messag = "Please Enter Comment";
+							message = "Please Enter Comment";
 						} else {
-							messag = postReviewLanguageBean.getPleaseEnterComment();
+							message = postReviewLanguageBean.getPleaseEnterComment();
 						}
-						OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + messag);
+						OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + message);
 					} else {
 
 						WriteReviewTask writeReviewTask = new WriteReviewTask();
@@ -195,8 +195,8 @@ public class WriteReviewAcivity extends Activity {
 		});
 
 		// Started last so all views and listeners exist before onPostExecute sets the texts.
-		FetchPostReviewLanguageTask fetchWriteReviewTask = new FetchPostReviewLanguageTask();
-		fetchWriteReviewTask.execute();
+		FetchPostReviewLanguageTask fetchPostReviewLanguageTask = new FetchPostReviewLanguageTask();
+		fetchPostReviewLanguageTask.execute();
 	}
 
 	class FetchPostReviewLanguageTask extends AsyncTask<String, Void, Object[]> {
@@ -273,14 +273,14 @@ public class WriteReviewAcivity extends Activity {
 		@Override
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
-			boolean result2 = (Boolean) result[0];
-			final String resposne = (String) result[1];
+			boolean success = (Boolean) result[0];
+			final String response = (String) result[1];
 
 			// On success the keyboard is hidden and closing the dialog finishes the activity; on
 			// failure the form stays open so the user can retry.
-			if (result2) {
+			if (success) {
 				OpenCartUtils.hideSoftKeyboard(WriteReviewAcivity.this);
-				OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + resposne, new OnClickListener() {
+				OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + response, new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -288,7 +288,7 @@ public class WriteReviewAcivity extends Activity {
 					}
 				});
 			} else {
-				OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + resposne);
+				OpenCartUtils.showDialog(WriteReviewAcivity.this, "" + response);
 			}
 		}
 	}
