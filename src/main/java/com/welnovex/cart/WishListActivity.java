@@ -132,7 +132,7 @@ public class WishListActivity extends OpenCartBaseActivity {
 			// initialize data part of list item
 			TextView nameValueText = (TextView) view.findViewById(R.id.wish_list_item_name);
 			TextView priceValueText = (TextView) view.findViewById(R.id.wish_list_item_price);
-			TextView modalValueText = (TextView) view.findViewById(R.id.wish_list_item_model_value);
+			TextView modelValueText = (TextView) view.findViewById(R.id.wish_list_item_model_value);
 			TextView stockValueText = (TextView) view.findViewById(R.id.wish_list_item_stock_value);
 
 			if (!OpenCartUtils.isEmptyString(productBeansList.get(i).getProductImageUrl())) {
@@ -168,7 +168,7 @@ public class WishListActivity extends OpenCartBaseActivity {
 				e.printStackTrace();
 				priceValueText.setText(productBeansList.get(i).getCurrency() + productBeansList.get(i).getProductPrice());
 			}
-			modalValueText.setText(productBeansList.get(i).getProductCode());
+			modelValueText.setText(productBeansList.get(i).getProductCode());
 			stockValueText.setText(productBeansList.get(i).getProductStockStatus());
 
 			// Unlike the header text above, these labels read wishListLanguageBean without a null
@@ -299,12 +299,12 @@ public class WishListActivity extends OpenCartBaseActivity {
 		public void onPostExecute(Object[] result) {
 			progressDialog.cancel();
 			// Success flag is read but unused; both outcomes take the same path.
-			boolean result2 = (Boolean) result[0];
-			String resposne = (String) result[1];
+			boolean success = (Boolean) result[0];
+			String response = (String) result[1];
 
 			FetchWishListTask fetchWishListTask = new FetchWishListTask();
 			fetchWishListTask.execute();
-			OpenCartUtils.showDialog(WishListActivity.this, "" + resposne);
+			OpenCartUtils.showDialog(WishListActivity.this, "" + response);
 		}
 	}
 
