@@ -58,12 +58,12 @@ public class InCartListActivity extends OpenCartBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String string = getResources().getString(R.string.screen_type);
+		String screenType = getResources().getString(R.string.screen_type);
 		// The screen_type resource differs by device size, so both tablet sizes are locked to
 		// landscape and every other value falls back to portrait.
-		if (string.equals("7-inch-tablet")) {
+		if (screenType.equals("7-inch-tablet")) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		} else if (string.equals("10-inch-tablet")) {
+		} else if (screenType.equals("10-inch-tablet")) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -196,8 +196,7 @@ public class InCartListActivity extends OpenCartBaseActivity {
 				if (productBeansList.get(i).getStock()) {
 					nameText.setText(data);
 				} else {
-					String star = " ***";
-					nameText.setText(data + star);
+					nameText.setText(data + " ***");
 				}
 			} catch (UnsupportedEncodingException e1) {
 				nameText.setText(productBeansList.get(i).getProductName());
