@@ -277,7 +277,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 					R.layout.order_history_list_items_layout, null, false);
 			final TextView orderIdText = (TextView) view
 					.findViewById(R.id.order_history_list_item_order_id_text);
-			final TextView stausText = (TextView) view
+			final TextView statusText = (TextView) view
 					.findViewById(R.id.order_history_list_item_status_text);
 			final TextView dateText = (TextView) view
 					.findViewById(R.id.order_history_list_item_date_text);
@@ -289,7 +289,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 					.findViewById(R.id.order_history_list_item_total_price_text);
 			final TextView orderIdValueText = (TextView) view
 					.findViewById(R.id.order_history_list_item_order_id_value);
-			final TextView stausValueText = (TextView) view
+			final TextView statusValueText = (TextView) view
 					.findViewById(R.id.order_history_list_item_status_value);
 			final TextView dateValueText = (TextView) view
 					.findViewById(R.id.order_history_list_item_date_value);
@@ -308,7 +308,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 
 			if (!OpenCartUtils.isEmptyString(orderHistoryLanguageBean
 					.getStatus())) {
-				stausText.setText(orderHistoryLanguageBean.getStatus());
+				statusText.setText(orderHistoryLanguageBean.getStatus());
 			}
 
 			if (!OpenCartUtils.isEmptyString(orderHistoryLanguageBean
@@ -338,7 +338,7 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 			}
 
 			if (!OpenCartUtils.isEmptyString(orderBeansList.get(i).getStatus())) {
-				stausValueText.setText(orderBeansList.get(i).getStatus());
+				statusValueText.setText(orderBeansList.get(i).getStatus());
 			}
 
 			if (!OpenCartUtils.isEmptyString(orderBeansList.get(i)
