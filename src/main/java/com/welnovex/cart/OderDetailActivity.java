@@ -115,7 +115,7 @@ public class OderDetailActivity extends OpenCartBaseActivity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		LinearLayout.LayoutParams Seprator = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams separatorLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, (int) OpenCartUtils
 						.convertDpToPixel(5, this));
 
