@@ -93,9 +93,9 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 
 		@Override
 		public void onPreExecute() {
-			String s = OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this)) ? "Please Wait"
+			String pleaseWait = OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this)) ? "Please Wait"
 					: OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this);
-			progressDialog = ProgressDialog.show(OrderDownloadActivity.this, "", s);
+			progressDialog = ProgressDialog.show(OrderDownloadActivity.this, "", pleaseWait);
 		}
 
 		@Override
@@ -114,9 +114,6 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 			
 			
 			if (orderDownloadLanguageBean.getAccountDownloads() != null) {
-				@SuppressWarnings("unused")
-				String total = orderDownloadLanguageBean.getAccountDownloads();
-
 				accountDownloads.setText(orderDownloadLanguageBean.getAccountDownloads());
 			}
 
@@ -136,7 +133,7 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 				view = getExpandableView(languageBean);
 			} else {
 				view = getLayoutInflater().inflate(R.layout.order_download_list_layout, null, false);
-				background = (View) view.findViewById(R.id.order_download_list_background);
+				background = view.findViewById(R.id.order_download_list_background);
 				try {
 					background.setBackgroundColor(Color.parseColor("#FFFFFF"));
 				} catch (Throwable e) {
@@ -297,12 +294,12 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 											request.setShowRunningNotification(true);
 											request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadBeansList.get(pos).getFileName());
 											downloadManager.enqueue(request);
-											String s = OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this)) ? "Please Wait"
+											String pleaseWait = OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this)) ? "Please Wait"
 													: OpenCartPreferenceUtils.getPleaseWait(OrderDownloadActivity.this);
 											// Stored in the activity field rather than a local so
 											// FileDownloadReceiver can cancel it once the download
 											// succeeds.
-											progressDialog = ProgressDialog.show(OrderDownloadActivity.this, "", s);
+											progressDialog = ProgressDialog.show(OrderDownloadActivity.this, "", pleaseWait);
 											
 										} else {
 											OpenCartUtils.showDialog(OrderDownloadActivity.this, "File is already downloading");
