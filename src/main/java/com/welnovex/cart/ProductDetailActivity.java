@@ -1584,7 +1584,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))) {
 							String data = "Add this Product to Wish List?";
 							String yes = "Yes";
-							String s = "No";
+							String no = "No";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getAddToWishList())){
 								data = productDetailLanguageBean.getAddToWishList();
 							}
@@ -1592,7 +1592,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								yes = OpenCartPreferenceUtils.getYes(ProductDetailActivity.this);
 							}
 							if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getNo(ProductDetailActivity.this))){
-								s = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
+								no = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
 							}
 							AlertDialog.Builder alert = new AlertDialog.Builder(ProductDetailActivity.this);
 							alert.setMessage(data).setPositiveButton(yes,new DialogInterface.OnClickListener() {
@@ -1603,7 +1603,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 									AddToWishlistTask addToWishlistTask = new AddToWishlistTask();
 									addToWishlistTask.execute();
 								}
-							}).setNegativeButton(s, new DialogInterface.OnClickListener() {
+							}).setNegativeButton(no, new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -1674,11 +1674,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 							
 						}else{
 							increaseBtn.setEnabled(false);
-							String s = "Quantity Limit Exceeded";
+							String message = "Quantity Limit Exceeded";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getQuantityLimitExceded())){
-								s = productDetailLanguageBean.getQuantityLimitExceded();
+								message = productDetailLanguageBean.getQuantityLimitExceded();
 							}
-							OpenCartUtils.showDialog(ProductDetailActivity.this, ""+s);
+							OpenCartUtils.showDialog(ProductDetailActivity.this, ""+message);
 						}
 					}
 				});
@@ -1744,7 +1744,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))) {
 							String data = "Add this product to cart?";
 							String yes = "Yes";
-							String s = "No";
+							String no = "No";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getAddToCart())){
 								data = productDetailLanguageBean.getAddToCart();
 							}
@@ -1752,7 +1752,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								yes = OpenCartPreferenceUtils.getYes(ProductDetailActivity.this);
 							}
 							if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getNo(ProductDetailActivity.this))){
-								s = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
+								no = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
 							}
 							AlertDialog.Builder alert = new AlertDialog.Builder(ProductDetailActivity.this);
 							alert.setMessage(data).setPositiveButton(yes,new DialogInterface.OnClickListener() {
@@ -1792,11 +1792,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 													AddToCartTask addToCartTask = new AddToCartTask(productOptionsList);
 													addToCartTask.execute();
 												}else{
-													String s = "Please Select";
+													String pleaseSelect = "Please Select";
 													if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getPleaseSelect())){
-														s = productDetailLanguageBean.getPleaseSelect();
+														pleaseSelect = productDetailLanguageBean.getPleaseSelect();
 													}
-													OpenCartUtils.showDialog(ProductDetailActivity.this, s+" " + toFillOption);
+													OpenCartUtils.showDialog(ProductDetailActivity.this, pleaseSelect+" " + toFillOption);
 													
 												}
 												
@@ -1808,7 +1808,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 									}
 								
 							}
-							}).setNegativeButton(s, new DialogInterface.OnClickListener() {
+							}).setNegativeButton(no, new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -1936,11 +1936,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						for(int k = 0 ;k <optionsListLikeLayout.getChildCount();k++){
 							if(optionsListLikeLayout.getChildAt(k).getTag()!=null){
 						     	if(optionsListLikeLayout.getChildAt(k).getTag().equals(""+optionPosition)){
-		                                                TextView e =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
+		                                                TextView dropDownText =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
 		                                                if(checkName.trim().length()!=0)
-													    e.setText(checkName);
+													    dropDownText.setText(checkName);
 		                                                else
-		                                                	e.setText(" "+productBean.getOptionBeansList().get(optionPosition).getOptionName());
+		                                                	dropDownText.setText(" "+productBean.getOptionBeansList().get(optionPosition).getOptionName());
 						     	}
 						    }
 						}
@@ -1983,9 +1983,9 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 					for(int k = 0 ;k <optionsListLikeLayout.getChildCount();k++){
 						if(optionsListLikeLayout.getChildAt(k).getTag()!=null){
 					     	if(optionsListLikeLayout.getChildAt(k).getTag().equals(""+optionPosition)){
-	                                                TextView e =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
+	                                                TextView dropDownText =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
 	                                                if(optionValueBeansList.get(which).getName().trim().length()!=0)
-	                                            	e.setText(optionValueBeansList.get(which).getName());
+	                                            	dropDownText.setText(optionValueBeansList.get(which).getName());
 					     	}
 					    }
 					}
