@@ -1506,22 +1506,22 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								// The shared image is the disk-cached copy of the product image,
 								// written to DCIM/share.jpg and attached as a file URI when the
 								// cache holds it.
-								File file = DiskCacheUtils.findInCache(productImageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
-								File results = new File(Environment.getExternalStoragePublicDirectory(
+								File cachedImage = DiskCacheUtils.findInCache(productImageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
+								File shareFile = new File(Environment.getExternalStoragePublicDirectory(
 							            Environment.DIRECTORY_DCIM), "share.jpg");
 								
 							    try {
-									results.createNewFile();
+									shareFile.createNewFile();
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-							    copy(file, results);
+							    copy(cachedImage, shareFile);
 							    
-								String path = results.getAbsolutePath();
+								String path = shareFile.getAbsolutePath();
 
 								 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						            emailIntent.setType("text/html");
-						            if (file != null) {
+						            if (cachedImage != null) {
 						            	emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///"+path));
 						            }
 						            
@@ -2011,7 +2011,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 	
 	// Logs in with publish permission, shares a link with the title, description and image on
 	// success, then logs out whatever the share outcome.
-	public void shareToFb(String fbTitle, String fbDescription,String logoImage, String url, String websiteName) {
+	public void shareToFb(String fbTitle, String fbDescription,String imageUrl, String url, String websiteName) {
 
 		List<String> permissionNeeds = Arrays.asList("publish_actions");
 		
@@ -2030,7 +2030,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						.Builder().setContentUrl(Uri.parse(url))
 						.setContentDescription(fbDescription)		
 						.setContentTitle(fbTitle)
-						.setImageUrl(Uri.parse(logoImage)).build();
+						.setImageUrl(Uri.parse(imageUrl)).build();
 
 				ShareDialog shareDialog = new ShareDialog(ProductDetailActivity.this);
 
