@@ -588,7 +588,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 			optionText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The tag records which option row was tapped; mulitpleChoiseDialog reads it
+					// The tag records which option row was tapped; showOptionValuesDialog reads it
 					// to decide the dialog type.
 					buttonTag = (String) v.getTag();
 					FetchProductsOptionTask fetchProductsOptionTask = new FetchProductsOptionTask(productBean.getProductId(),
@@ -1205,7 +1205,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 				optionValueBeansList = (List<OptionBean>) result[1];
 				Bundle bundle = new Bundle();
 				bundle.putInt("index", optionPosition);
-				mulitpleChoiseDialog(2, bundle);
+				showOptionValuesDialog(2, bundle);
 				
 
 			}else{
@@ -1859,7 +1859,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 	int position=-1;
 
 	// Shows the option-value chooser for the tapped option row and returns the row's tag.
-	public String  mulitpleChoiseDialog(int id, Bundle bundle) {
+	public String  showOptionValuesDialog(int id, Bundle bundle) {
            	
 		
 		String opt[] = new String[optionValueBeansList.size()];
