@@ -52,6 +52,7 @@ import com.open.carts.beans.LanguageBean;
 import com.open.carts.beans.OptionBean;
 import com.open.carts.beans.ProductBean;
 import com.open.carts.beans.ProductTagBean;
+import com.welnovex.cart.constants.OpenCartConstants;
 import com.welnovex.cart.lazyload.ImageLoader;
 import com.welnovex.cart.parsing.OpenCartParsing;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
@@ -774,7 +775,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						try {
 							// task is created each time the detail page is instantiated, timer
 							// only the first time; onDestroy cancels it.
-							timer.scheduleAtFixedRate(task, 1000, 1000);
+							timer.scheduleAtFixedRate(task, OpenCartConstants.MILLISECONDS_PER_SECOND, OpenCartConstants.MILLISECONDS_PER_SECOND);
 						} catch (Exception e) {
 							e.printStackTrace();
 							
