@@ -52,6 +52,7 @@ import com.open.carts.beans.LanguageBean;
 import com.open.carts.beans.OptionBean;
 import com.open.carts.beans.ProductBean;
 import com.open.carts.beans.ProductTagBean;
+import com.welnovex.cart.constants.OpenCartConstants;
 import com.welnovex.cart.lazyload.ImageLoader;
 import com.welnovex.cart.parsing.OpenCartParsing;
 import com.welnovex.cart.preferenceutils.OpenCartPreferenceUtils;
@@ -588,7 +589,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 			optionText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The tag records which option row was tapped; mulitpleChoiseDialog reads it
+					// The tag records which option row was tapped; showOptionValuesDialog reads it
 					// to decide the dialog type.
 					buttonTag = (String) v.getTag();
 					FetchProductsOptionTask fetchProductsOptionTask = new FetchProductsOptionTask(productBean.getProductId(),
@@ -774,7 +775,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						try {
 							// task is created each time the detail page is instantiated, timer
 							// only the first time; onDestroy cancels it.
-							timer.scheduleAtFixedRate(task, 1000, 1000);
+							timer.scheduleAtFixedRate(task, OpenCartConstants.MILLISECONDS_PER_SECOND, OpenCartConstants.MILLISECONDS_PER_SECOND);
 						} catch (Exception e) {
 							e.printStackTrace();
 							
@@ -1205,7 +1206,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 				optionValueBeansList = (List<OptionBean>) result[1];
 				Bundle bundle = new Bundle();
 				bundle.putInt("index", optionPosition);
-				mulitpleChoiseDialog(2, bundle);
+				showOptionValuesDialog(2, bundle);
 				
 
 			}else{
@@ -1506,22 +1507,22 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								// The shared image is the disk-cached copy of the product image,
 								// written to DCIM/share.jpg and attached as a file URI when the
 								// cache holds it.
-								File file = DiskCacheUtils.findInCache(productImageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
-								File results = new File(Environment.getExternalStoragePublicDirectory(
+								File cachedImage = DiskCacheUtils.findInCache(productImageUrl, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
+								File shareFile = new File(Environment.getExternalStoragePublicDirectory(
 							            Environment.DIRECTORY_DCIM), "share.jpg");
 								
 							    try {
-									results.createNewFile();
+									shareFile.createNewFile();
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-							    copy(file, results);
+							    copy(cachedImage, shareFile);
 							    
-								String path = results.getAbsolutePath();
+								String path = shareFile.getAbsolutePath();
 
 								 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						            emailIntent.setType("text/html");
-						            if (file != null) {
+						            if (cachedImage != null) {
 						            	emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///"+path));
 						            }
 						            
@@ -1584,7 +1585,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))) {
 							String data = "Add this Product to Wish List?";
 							String yes = "Yes";
-							String s = "No";
+							String no = "No";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getAddToWishList())){
 								data = productDetailLanguageBean.getAddToWishList();
 							}
@@ -1592,7 +1593,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								yes = OpenCartPreferenceUtils.getYes(ProductDetailActivity.this);
 							}
 							if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getNo(ProductDetailActivity.this))){
-								s = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
+								no = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
 							}
 							AlertDialog.Builder alert = new AlertDialog.Builder(ProductDetailActivity.this);
 							alert.setMessage(data).setPositiveButton(yes,new DialogInterface.OnClickListener() {
@@ -1603,7 +1604,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 									AddToWishlistTask addToWishlistTask = new AddToWishlistTask();
 									addToWishlistTask.execute();
 								}
-							}).setNegativeButton(s, new DialogInterface.OnClickListener() {
+							}).setNegativeButton(no, new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -1674,11 +1675,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 							
 						}else{
 							increaseBtn.setEnabled(false);
-							String s = "Quantity Limit Exceeded";
+							String message = "Quantity Limit Exceeded";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getQuantityLimitExceded())){
-								s = productDetailLanguageBean.getQuantityLimitExceded();
+								message = productDetailLanguageBean.getQuantityLimitExceded();
 							}
-							OpenCartUtils.showDialog(ProductDetailActivity.this, ""+s);
+							OpenCartUtils.showDialog(ProductDetailActivity.this, ""+message);
 						}
 					}
 				});
@@ -1744,7 +1745,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						if (!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getCustomerId(getApplicationContext()))) {
 							String data = "Add this product to cart?";
 							String yes = "Yes";
-							String s = "No";
+							String no = "No";
 							if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getAddToCart())){
 								data = productDetailLanguageBean.getAddToCart();
 							}
@@ -1752,7 +1753,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 								yes = OpenCartPreferenceUtils.getYes(ProductDetailActivity.this);
 							}
 							if(!OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getNo(ProductDetailActivity.this))){
-								s = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
+								no = OpenCartPreferenceUtils.getNo(ProductDetailActivity.this);
 							}
 							AlertDialog.Builder alert = new AlertDialog.Builder(ProductDetailActivity.this);
 							alert.setMessage(data).setPositiveButton(yes,new DialogInterface.OnClickListener() {
@@ -1792,11 +1793,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 													AddToCartTask addToCartTask = new AddToCartTask(productOptionsList);
 													addToCartTask.execute();
 												}else{
-													String s = "Please Select";
+													String pleaseSelect = "Please Select";
 													if(!OpenCartUtils.isEmptyString(productDetailLanguageBean.getPleaseSelect())){
-														s = productDetailLanguageBean.getPleaseSelect();
+														pleaseSelect = productDetailLanguageBean.getPleaseSelect();
 													}
-													OpenCartUtils.showDialog(ProductDetailActivity.this, s+" " + toFillOption);
+													OpenCartUtils.showDialog(ProductDetailActivity.this, pleaseSelect+" " + toFillOption);
 													
 												}
 												
@@ -1808,7 +1809,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 									}
 								
 							}
-							}).setNegativeButton(s, new DialogInterface.OnClickListener() {
+							}).setNegativeButton(no, new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,
@@ -1859,7 +1860,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 	int position=-1;
 
 	// Shows the option-value chooser for the tapped option row and returns the row's tag.
-	public String  mulitpleChoiseDialog(int id, Bundle bundle) {
+	public String  showOptionValuesDialog(int id, Bundle bundle) {
            	
 		
 		String opt[] = new String[optionValueBeansList.size()];
@@ -1936,11 +1937,11 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						for(int k = 0 ;k <optionsListLikeLayout.getChildCount();k++){
 							if(optionsListLikeLayout.getChildAt(k).getTag()!=null){
 						     	if(optionsListLikeLayout.getChildAt(k).getTag().equals(""+optionPosition)){
-		                                                TextView e =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
+		                                                TextView dropDownText =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
 		                                                if(checkName.trim().length()!=0)
-													    e.setText(checkName);
+													    dropDownText.setText(checkName);
 		                                                else
-		                                                	e.setText(" "+productBean.getOptionBeansList().get(optionPosition).getOptionName());
+		                                                	dropDownText.setText(" "+productBean.getOptionBeansList().get(optionPosition).getOptionName());
 						     	}
 						    }
 						}
@@ -1983,9 +1984,9 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 					for(int k = 0 ;k <optionsListLikeLayout.getChildCount();k++){
 						if(optionsListLikeLayout.getChildAt(k).getTag()!=null){
 					     	if(optionsListLikeLayout.getChildAt(k).getTag().equals(""+optionPosition)){
-	                                                TextView e =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
+	                                                TextView dropDownText =(TextView) optionsListLikeLayout.getChildAt(k).findViewById(R.id.product_options_list_item_drop_down);
 	                                                if(optionValueBeansList.get(which).getName().trim().length()!=0)
-	                                            	e.setText(optionValueBeansList.get(which).getName());
+	                                            	dropDownText.setText(optionValueBeansList.get(which).getName());
 					     	}
 					    }
 					}
@@ -2011,7 +2012,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 	
 	// Logs in with publish permission, shares a link with the title, description and image on
 	// success, then logs out whatever the share outcome.
-	public void shareToFb(String fbTitle, String fbDescription,String logoImage, String url, String websiteName) {
+	public void shareToFb(String fbTitle, String fbDescription,String imageUrl, String url, String websiteName) {
 
 		List<String> permissionNeeds = Arrays.asList("publish_actions");
 		
@@ -2030,7 +2031,7 @@ public class ProductDetailActivity extends OpenCartBaseActivity {
 						.Builder().setContentUrl(Uri.parse(url))
 						.setContentDescription(fbDescription)		
 						.setContentTitle(fbTitle)
-						.setImageUrl(Uri.parse(logoImage)).build();
+						.setImageUrl(Uri.parse(imageUrl)).build();
 
 				ShareDialog shareDialog = new ShareDialog(ProductDetailActivity.this);
 
