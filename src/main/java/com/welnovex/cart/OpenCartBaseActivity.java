@@ -139,7 +139,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View)object;
+			return view == object;
 		}
 		
 		/**
@@ -240,25 +240,25 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 				// choice has been saved.
 				if (subCategory.getSubCategoryId().equals("#Lan") && !OpenCartUtils.isEmptyString( OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext()))) {
 					
-					String temp2;
+					String languageLabel;
 					if( OpenCartUtils.isEmptyString( OpenCartPreferenceUtils.getLanguageTerm(
 							OpenCartBaseActivity.this)) ){
-						temp2 = subCategory.getSubCategoryName();
+						languageLabel = subCategory.getSubCategoryName();
 					}else{
-						temp2 = OpenCartPreferenceUtils.getLanguageTerm(OpenCartBaseActivity.this);
+						languageLabel = OpenCartPreferenceUtils.getLanguageTerm(OpenCartBaseActivity.this);
 					}
-					childText.setText( temp2 + " -- " + OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext()) );
+					childText.setText( languageLabel + " -- " + OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext()) );
 				}
 				if (subCategory.getSubCategoryId().equals("#Curr") && !OpenCartUtils.isEmptyString( OpenCartPreferenceUtils.getPreferredCurrency(getApplicationContext()))) {
 					
-					String temp2;
+					String currencyLabel;
 					if( OpenCartUtils.isEmptyString( OpenCartPreferenceUtils.getCurrencyTerm(
 							OpenCartBaseActivity.this)) ){
-						temp2 = subCategory.getSubCategoryName();
+						currencyLabel = subCategory.getSubCategoryName();
 					}else{
-						temp2 = OpenCartPreferenceUtils.getCurrencyTerm(OpenCartBaseActivity.this);
+						currencyLabel = OpenCartPreferenceUtils.getCurrencyTerm(OpenCartBaseActivity.this);
 					}
-					childText.setText( temp2 + " -- " + OpenCartPreferenceUtils.getPreferredCurrency(getApplicationContext()) );
+					childText.setText( currencyLabel + " -- " + OpenCartPreferenceUtils.getPreferredCurrency(getApplicationContext()) );
 				}
 				
 				convertView.setOnClickListener(new View.OnClickListener() {
@@ -333,13 +333,13 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 									// This opens a mail chooser addressed to the store's
 									// configured email. If no handler can take it, the error is
 									// only logged.
-									Intent Email = new Intent(Intent.ACTION_SEND);
-									Email.setType("text/html");
-									String  getEmail = OpenCartPreferenceUtils.getconfig_email(OpenCartBaseActivity.this);
-									String[] reciver = new String[]{getEmail};
-									Email.putExtra(android.content.Intent.EXTRA_EMAIL, reciver);
+									Intent emailIntent = new Intent(Intent.ACTION_SEND);
+									emailIntent.setType("text/html");
+									String  storeEmail = OpenCartPreferenceUtils.getconfig_email(OpenCartBaseActivity.this);
+									String[] reciver = new String[]{storeEmail};
+									emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, reciver);
 									try {
-										startActivity(Intent.createChooser(Email, "Choose an Email client..."));
+										startActivity(Intent.createChooser(emailIntent, "Choose an Email client..."));
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -642,7 +642,7 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 					intent.putExtra("menu_bean", menuBean);
 					intent.putExtra("language_bean", languageBean);
 					if(getIntent().hasExtra("category"))
-						intent.putExtra("category", (MenuBean.Category)getIntent().getSerializableExtra("category") );
+						intent.putExtra("category", getIntent().getSerializableExtra("category") );
 					intent.putExtra("category_name", getIntent().getStringExtra("category_name"));
 					intent.putExtra("category_id", getIntent().getStringExtra("category_id"));
 					startActivity(intent);
@@ -727,19 +727,19 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 		// The list is checked at row 0 even though the current language's row is computed above.
 		case 0:
 			System.out.println("In Case 0");
-			String menu1[] = new String[languageBeansList.size()];
+			String languageNames[] = new String[languageBeansList.size()];
 			for(int i=0; i<languageBeansList.size() ; i++){
-				menu1[i] = languageBeansList.get(i).getLanguageName();
+				languageNames[i] = languageBeansList.get(i).getLanguageName();
 			}
-			int countyValue = 0;
+			int checkedRow = 0;
 			String currentLang = OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext());
 			for(int j=0; j<languageBeansList.size(); j++){
-				if (currentLang.equals(menu1[j])) {
-					countyValue = j;
+				if (currentLang.equals(languageNames[j])) {
+					checkedRow = j;
 				}
 			}
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-			builder1.setTitle( OpenCartPreferenceUtils.getSelect(OpenCartBaseActivity.this) + " Language").setSingleChoiceItems(menu1, 0, new DialogInterface.OnClickListener() {
+			builder1.setTitle( OpenCartPreferenceUtils.getSelect(OpenCartBaseActivity.this) + " Language").setSingleChoiceItems(languageNames, 0, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					final String languageID = languageBeansList.get(which).getLanguageId();
 					final String languageName = languageBeansList.get(which).getLanguageName();
@@ -1089,18 +1089,18 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 		
 		// The saved language name is matched exactly against the list to preselect its row. With
 		// no match, row 0 is checked.
-		int countyValue = 0;
+		int checkedRow = 0;
 		String currentLang = OpenCartPreferenceUtils.getPreferredLanguageName(getApplicationContext());
 		for(int j=0; j<languageBeansList.size(); j++){
 			if (currentLang.equals(arrayLan[j])) {
-				countyValue = j;
+				checkedRow = j;
 			}
 		}
 		
 			
 		final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 		builder1.setTitle( OpenCartPreferenceUtils.getSelect(OpenCartBaseActivity.this) +" "+ languageData)
-		.setSingleChoiceItems(arrayLan, countyValue, new DialogInterface.OnClickListener() {
+		.setSingleChoiceItems(arrayLan, checkedRow, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				final String languageID = languageBeansList.get(which).getLanguageId();
 				final String languageName = languageBeansList.get(which).getLanguageName();
@@ -1119,27 +1119,27 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 	}
 	
 	void toShowCurrencyDialogue(String currencyData){
-		String curr = OpenCartPreferenceUtils.getPreferredCurrency(getApplicationContext());
-		int CValue = 0;
+		String savedCurrency = OpenCartPreferenceUtils.getPreferredCurrency(getApplicationContext());
+		int checkedRow = 0;
 		final String currency[] = new String[currencyBeansList.size()];
 		for(int i=0; i<currencyBeansList.size() ; i++){
 			currency[i] = currencyBeansList.get(i).getCode();
 			// The preselected row is the last currency whose code contains the saved one. An empty
 			// saved currency matches every code, so the last row is preselected.
-			if (currencyBeansList.get(i).getCode().contains(curr)) {
-				CValue = i;
+			if (currencyBeansList.get(i).getCode().contains(savedCurrency)) {
+				checkedRow = i;
 			}
 		}
 
-		int countyValue = 0;
-		// countyValue is not used below; only CValue sets the initial checked row.
+		int exactMatchRow = 0;
+		// exactMatchRow is not used below; only checkedRow sets the initial checked row.
 		for(int j=0; j<currencyBeansList.size(); j++){
-			if (curr.equals(currency[j])) {
-				countyValue = j;
+			if (savedCurrency.equals(currency[j])) {
+				exactMatchRow = j;
 			}
 		}
 		AlertDialog.Builder builder5 = new AlertDialog.Builder(this);
-		builder5.setSingleChoiceItems(currency, CValue, new DialogInterface.OnClickListener() {
+		builder5.setSingleChoiceItems(currency, checkedRow, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				
 				String currencyName = currencyBeansList.get(which).getCode();
@@ -1810,9 +1810,8 @@ public class OpenCartBaseActivity extends FragmentActivity implements ActionShee
 		public Object[] doInBackground(String... params) {
 			// The GCM registration id is sent with the login, so the server links the current push
 			// token to this session.
-			Object[]  temp =  OpenCartParsing.userLogin( OpenCartBaseActivity.this,emailId, password,
+			return OpenCartParsing.userLogin( OpenCartBaseActivity.this,emailId, password,
 					GCMRegistrar.getRegistrationId(OpenCartBaseActivity.this));
-			return temp;
 		}
 
 		@Override
