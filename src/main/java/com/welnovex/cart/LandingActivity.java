@@ -504,12 +504,12 @@ public class LandingActivity extends OpenCartBaseActivity {
 								// Moves to the next server page; the new page is appended in
 								// LoadMoreTask, which is why only the per-page list is cleared
 								// here.
-								int si = Integer.parseInt(indexCount);
-								si++;
-								indexCount = String.valueOf(si);
+								int nextPage = Integer.parseInt(indexCount);
+								nextPage++;
+								indexCount = String.valueOf(nextPage);
 								productBeansList.clear();
-								LoadMoreTask mLoadMoreTast = new LoadMoreTask();
-								mLoadMoreTast.execute();
+								LoadMoreTask loadMoreTask = new LoadMoreTask();
+								loadMoreTask.execute();
 								
 							}
 						}
