@@ -165,21 +165,21 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
                     // Reads the bean at click time by the captured index. A link type of "p" opens
                     // product details, "c" opens a product list for that category, and any other
                     // type does nothing.
-                    String productId = homeBannerImageBeanList.get(position).getLinkid();
-                    String productName = homeBannerImageBeanList.get(position).getName();
+                    String linkId = homeBannerImageBeanList.get(position).getLinkid();
+                    String linkName = homeBannerImageBeanList.get(position).getName();
                     String type = homeBannerImageBeanList.get(position).getLinktype();
                     if (type.equals("p")) {
                         Intent i = new Intent(getApplicationContext(), ProductDetailActivity.class);
                         i.putExtra("menu_bean", menuBean);
                         i.putExtra("language_bean", languageBean);
-                        i.putExtra("product_name", productName);
-                        i.putExtra("product_id", productId);
+                        i.putExtra("product_name", linkName);
+                        i.putExtra("product_id", linkId);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
                     } else if (type.equals("c")) {
                         Intent i = new Intent(getApplicationContext(), ProductListActivity.class);
-                        i.putExtra("category_name", productName);
-                        i.putExtra("category_id", productId);
+                        i.putExtra("category_name", linkName);
+                        i.putExtra("category_id", linkId);
                         i.putExtra("menu_bean", menuBean);
                         i.putExtra("language_bean", languageBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -294,16 +294,16 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
          */
         @SuppressWarnings("deprecation")
         @Override
-        public void onPostExecute(final Object[] object) {
+        public void onPostExecute(final Object[] result) {
             progressDialog.cancel();
 
             String screen = getResources().getString(R.string.screen_type);
 
-            boolean status = (Boolean) object[0];
-            languageBean = (LanguageBean) object[1];
-            addImagesUrlList = (List<BannerImageBean>) object[3];
-            addTabImagesUrlList = (List<BannerImageBean>) object[4];
-            landingBean = (LandingBean) object[2];
+            boolean status = (Boolean) result[0];
+            languageBean = (LanguageBean) result[1];
+            addImagesUrlList = (List<BannerImageBean>) result[3];
+            addTabImagesUrlList = (List<BannerImageBean>) result[4];
+            landingBean = (LandingBean) result[2];
 
             initializeMenuBean(menuBean);
             initializeLanguageBean(languageBean);
@@ -316,11 +316,11 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
             viewPager.setCurrentItem(1);
 
             if (screen.equals("7-inch-tablet")) {
-                homeBannerImageBeanList = (List<BannerImageBean>) object[6];
+                homeBannerImageBeanList = (List<BannerImageBean>) result[6];
             } else if (screen.equals("10-inch-tablet")) {
-                homeBannerImageBeanList = (List<BannerImageBean>) object[6];
+                homeBannerImageBeanList = (List<BannerImageBean>) result[6];
             } else {
-                homeBannerImageBeanList = (List<BannerImageBean>) object[5];
+                homeBannerImageBeanList = (List<BannerImageBean>) result[5];
             }
 
 
@@ -518,7 +518,6 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
                 landingViewPager.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = landingViewPager.getChildCount();
                         if (screen.equals("7-inch-tablet")) {
 
                             if (addTabImagesUrlList != null && addTabImagesUrlList.size() > 0)
@@ -702,21 +701,21 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
                 public void onClick(View v) {
                     // Same link handling as the grid: "p" opens product details, "c" opens a
                     // category list, and anything else is ignored.
-                    String productId = addImagesUrlList.get(position).getLinkid();
-                    String productName = addImagesUrlList.get(position).getName();
+                    String linkId = addImagesUrlList.get(position).getLinkid();
+                    String linkName = addImagesUrlList.get(position).getName();
                     String type = addImagesUrlList.get(position).getLinktype();
                     if (type.equals("p")) {
                         Intent i = new Intent(getApplicationContext(), ProductDetailActivity.class);
                         i.putExtra("menu_bean", menuBean);
                         i.putExtra("language_bean", languageBean);
-                        i.putExtra("product_name", productName);
-                        i.putExtra("product_id", productId);
+                        i.putExtra("product_name", linkName);
+                        i.putExtra("product_id", linkId);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
                     } else if (type.equals("c")) {
                         Intent i = new Intent(getApplicationContext(), ProductListActivity.class);
-                        i.putExtra("category_name", productName);
-                        i.putExtra("category_id", productId);
+                        i.putExtra("category_name", linkName);
+                        i.putExtra("category_id", linkId);
                         i.putExtra("menu_bean", menuBean);
                         i.putExtra("language_bean", languageBean);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -735,11 +734,10 @@ public class LandingCategoryActivity extends OpenCartBaseActivity {
 
     // Replaces the grid contents with the maintenance layout showing "No Data Found".
     private void showErrorAlert() {
-        String errorMessageText = "No Data Found";
         gridLikeLayout.removeAllViews();
         View view = getLayoutInflater().inflate(R.layout.open_cart_maintainance_layout, null, false);
         TextView maintainanceText = (TextView) view.findViewById(R.id.maintainance_text);
-        maintainanceText.setText(errorMessageText);
+        maintainanceText.setText("No Data Found");
         gridLikeLayout.addView(view);
     }
 
