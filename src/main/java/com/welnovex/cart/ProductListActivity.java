@@ -114,7 +114,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 	boolean isListData = false;
 	// Highest and lowest parsed prices of the accumulated products. When they are equal the price
 	// filter is hidden because there is no range to slide.
-	private double max_price = 0, min_price = (double) 0;
+	private double max_price = 0, min_price = 0;
 	private int maxSeek = 0, minSeek = 0;
 	private LinearLayout linearLayoutAddSeekbar;
 	// Rebuilt from the full accumulated list after each page arrives, so the seek bar range always
@@ -772,7 +772,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			}
 		} else if (screenType.equals("10-inch-tablet")) {
 			if (category != null && category.getSubCategoriesList().size() == 1) {
-				childLayoutParams = new LinearLayout.LayoutParams(width/1,
+				childLayoutParams = new LinearLayout.LayoutParams(width,
 						(int) OpenCartUtils.convertDpToPixel(50,
 								getApplicationContext()));
 				childLayoutParams.gravity = Gravity.CENTER;
@@ -784,7 +784,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			} else {
 				if (subCategoryBeansList != null
 						&& subCategoryBeansList.size() == 1) {
-					childLayoutParams = new LinearLayout.LayoutParams(width/1,
+					childLayoutParams = new LinearLayout.LayoutParams(width,
 							(int) OpenCartUtils.convertDpToPixel(50,
 									getApplicationContext()));
 					childLayoutParams.gravity = Gravity.CENTER;
@@ -803,7 +803,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			}
 		} else {
 			if (category != null && category.getSubCategoriesList().size() == 1) {
-				childLayoutParams = new LinearLayout.LayoutParams(width/1,
+				childLayoutParams = new LinearLayout.LayoutParams(width,
 						(int) OpenCartUtils.convertDpToPixel(50,
 								getApplicationContext()));
 				childLayoutParams.gravity = Gravity.CENTER;
@@ -815,7 +815,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			} else {
 				if (subCategoryBeansList != null
 						&& subCategoryBeansList.size() == 1) {
-					childLayoutParams = new LinearLayout.LayoutParams(width/1,
+					childLayoutParams = new LinearLayout.LayoutParams(width,
 							(int) OpenCartUtils.convertDpToPixel(50,
 									getApplicationContext()));
 					childLayoutParams.gravity = Gravity.CENTER;
@@ -1046,9 +1046,9 @@ public class ProductListActivity extends OpenCartBaseActivity {
 					maxSeek = 0;
 					indexCount = "1";
 					priceFilterenable = false;
-					FetchFilterProductsTask2 fetchFilterProductsTask2 = new FetchFilterProductsTask2(
+					FetchFilterGroupProductsTask fetchFilterGroupProductsTask = new FetchFilterGroupProductsTask(
 							categoryId);
-					fetchFilterProductsTask2.execute();
+					fetchFilterGroupProductsTask.execute();
 				} else {
 					Log.e("List", toFilterIdsList.toString());
 					if (productBeansList_total != null) {
@@ -1373,15 +1373,15 @@ public class ProductListActivity extends OpenCartBaseActivity {
 				btn_loadMore.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Another page is fetched only while the accumulated count differs from
 						// the server total. The page number is advanced first, and
 						// productBeansList is emptied so onPostExecute appends only the new page
 						// to the total.
 						if (isCategoryFetch == true) {
 							if (array_size != productBeansList_total.size()) {
-								int si = Integer.parseInt(indexCount) + 1;
-								indexCount = String.valueOf(si);
+								int nextPage = Integer.parseInt(indexCount) + 1;
+								indexCount = String.valueOf(nextPage);
 
 								productBeansList.clear();
 								FetchProductsTask fetchProductsTask = new FetchProductsTask(categoryId);
@@ -1394,8 +1394,8 @@ public class ProductListActivity extends OpenCartBaseActivity {
 								if (priceFilterenable) {
 									if (array_size != productBeansList_total
 											.size()) {
-										int si = Integer.parseInt(indexCount) + 1;
-										indexCount = String.valueOf(si);
+										int nextPage = Integer.parseInt(indexCount) + 1;
+										indexCount = String.valueOf(nextPage);
 
 										productBeansList.clear();
 										FetchPriceFilterProductsTask fetchPriceFilterProductsTask = new FetchPriceFilterProductsTask(
@@ -1408,8 +1408,8 @@ public class ProductListActivity extends OpenCartBaseActivity {
 										.size() != 0) || (!sortOrder.equals("0"))) {
 									if (array_size != productBeansList_total
 											.size()) {
-										int si = Integer.parseInt(indexCount) + 1;
-										indexCount = String.valueOf(si);
+										int nextPage = Integer.parseInt(indexCount) + 1;
+										indexCount = String.valueOf(nextPage);
 
 										productBeansList.clear();
 										FetchFilterProductsTask fetchFilterProductsTask = new FetchFilterProductsTask(
@@ -1420,8 +1420,8 @@ public class ProductListActivity extends OpenCartBaseActivity {
 
 									if (array_size != productBeansList_total
 											.size()) {
-										int si = Integer.parseInt(indexCount) + 1;
-										indexCount = String.valueOf(si);
+										int nextPage = Integer.parseInt(indexCount) + 1;
+										indexCount = String.valueOf(nextPage);
 
 										productBeansList.clear();
 										FetchProductsTask fetchProductsTask = new FetchProductsTask(categoryId);
@@ -1459,13 +1459,13 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			isListData = true;
 			// Marks the plain category query as active, so "load more" pages through this task.
 			isCategoryFetch = true;
-			String s = OpenCartUtils
+			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
 					: OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this);
 			progressDialog = ProgressDialog.show(ProductListActivity.this, "",
-					s);
+					pleaseWait);
 		}
 
 		@Override
@@ -1623,12 +1623,12 @@ public class ProductListActivity extends OpenCartBaseActivity {
 		public void onPreExecute() {
 			isListData = true;
 			isCategoryFetch = false;
-			String s = OpenCartUtils
+			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
 					: OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this);
-			progressDialog = ProgressDialog.show(ProductListActivity.this, "",s);
+			progressDialog = ProgressDialog.show(ProductListActivity.this, "",pleaseWait);
 		}
 
 		@Override
@@ -1698,11 +1698,11 @@ public class ProductListActivity extends OpenCartBaseActivity {
 	 * Background task for fetching the products matching the selected filter
 	 * groups and displaying them on the screen
 	 */
-	class FetchFilterProductsTask2 extends AsyncTask<String, String, Object[]> {
+	class FetchFilterGroupProductsTask extends AsyncTask<String, String, Object[]> {
 		ProgressDialog progressDialog;
 		String categoryId, total_records = "";
 
-		public FetchFilterProductsTask2(String categoryId) {
+		public FetchFilterGroupProductsTask(String categoryId) {
 			this.categoryId = categoryId;
 		}
 
@@ -1710,13 +1710,13 @@ public class ProductListActivity extends OpenCartBaseActivity {
 		public void onPreExecute() {
 			isListData = true;
 			isCategoryFetch = false;
-			String s = OpenCartUtils
+			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
 					: OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this);
 			progressDialog = ProgressDialog.show(ProductListActivity.this, "",
-					s);
+					pleaseWait);
 		}
 
 		@Override
@@ -1787,39 +1787,35 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			AsyncTask<String, String, Object[]> {
 		ProgressDialog progressDialog;
 		String categoryId, total_records = "";
-		String rangePrice = "";
-		String min_price = "";
+		String maxPrice = "";
+		String minPrice = "";
 		String results = null;
 		ProductBean productBean = new ProductBean();
 
-		/**
-		 * The third argument is the maximum price. It is stored as rangePrice, and min_price here
-		 * hides the activity's double field of the same name.
-		 */
-		public FetchPriceFilterProductsTask(String categoryId, String min_price,
-				String rangePrice) {
+		public FetchPriceFilterProductsTask(String categoryId, String minPrice,
+				String maxPrice) {
 			this.categoryId = categoryId;
-			this.rangePrice = rangePrice;
-			this.min_price = min_price;
+			this.maxPrice = maxPrice;
+			this.minPrice = minPrice;
 		}
 
 		@Override
 		public void onPreExecute() {
 			isListData = true;
 			isCategoryFetch = false;
-			String s = OpenCartUtils
+			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
 					: OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this);
 			progressDialog = ProgressDialog.show(ProductListActivity.this, "",
-					s);
+					pleaseWait);
 		}
 
 		@Override
 		public Object[] doInBackground(String... params) {
 			return OpenCartParsing.getPriceFilterProducts(ProductListActivity.this, categoryId,
-					sortOrder, toFilterIdsList, indexCount, min_price, rangePrice);
+					sortOrder, toFilterIdsList, indexCount, minPrice, maxPrice);
 		}
 
 		@SuppressWarnings("deprecation")
