@@ -243,7 +243,7 @@ public class CategoryOptionsListActivity extends Activity
 								toFilterBeanIdsList2.remove( filterBeanList.get( i ) );
 							}
 						}
-						initVerticalList2( filterBeanList );
+						initFiltersVerticalList( filterBeanList );
 					}
 					else
 					{
@@ -290,7 +290,7 @@ public class CategoryOptionsListActivity extends Activity
 								toFilterBeanIdsList2.add( filterBeanList.get( i ) );
 							}
 						}
-						initVerticalList2( filterBeanList );
+						initFiltersVerticalList( filterBeanList );
 					}
 					else
 					{
@@ -310,8 +310,8 @@ public class CategoryOptionsListActivity extends Activity
 		// Filter-group extras take priority over category-option extras when both are present.
 		if ( !OpenCartUtils.isEmptyString( catId ) && !OpenCartUtils.isEmptyString( filterGroupId ) )
 		{
-			FetchOptionsTask2 fetchOptionsTask2 = new FetchOptionsTask2( catId, filterGroupId );
-			fetchOptionsTask2.execute();
+			FetchFiltersTask fetchFiltersTask = new FetchFiltersTask( catId, filterGroupId );
+			fetchFiltersTask.execute();
 		}
 		else if ( !OpenCartUtils.isEmptyString( categoryId ) && !OpenCartUtils.isEmptyString( optionId ) )
 		{
@@ -402,7 +402,7 @@ public class CategoryOptionsListActivity extends Activity
 	/**
 	 * Filter-group counterpart of initVerticalList; toggles edit toFilterBeanIdsList2.
 	 */
-	void initVerticalList2(final List<? extends FilterBean> filteBeanList)
+	void initFiltersVerticalList(final List<? extends FilterBean> filteBeanList)
 	{
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT );
@@ -527,20 +527,19 @@ public class CategoryOptionsListActivity extends Activity
 	}
 	
 	/**
-	 * Same flow as FetchOptionsTask, but for filter groups; optionId here holds the filter group
-	 * id.
+	 * Same flow as FetchOptionsTask, but for the filters of one filter group.
 	 */
-	class FetchOptionsTask2 extends AsyncTask<String, String, Object[]>
+	class FetchFiltersTask extends AsyncTask<String, String, Object[]>
 	{
 		
 		String			categoryId;
-		String			optionId;
+		String			filterGroupId;
 		ProgressDialog	progressDialog;
 		
-		public FetchOptionsTask2( String categoryId, String optionId)
+		public FetchFiltersTask( String categoryId, String filterGroupId)
 		{
 			this.categoryId = categoryId;
-			this.optionId = optionId;
+			this.filterGroupId = filterGroupId;
 		}
 		
 		@Override
@@ -555,7 +554,7 @@ public class CategoryOptionsListActivity extends Activity
 		@Override
 		public Object[] doInBackground(String... params)
 		{
-			return OpenCartParsing.getFilterProducts3( CategoryOptionsListActivity.this, this.categoryId, this.optionId );
+			return OpenCartParsing.getFilterProducts3( CategoryOptionsListActivity.this, this.categoryId, this.filterGroupId );
 		}
 		
 		@Override
@@ -564,7 +563,7 @@ public class CategoryOptionsListActivity extends Activity
 			progressDialog.cancel();
 			// Index 1 of the parser result is taken as the filter list, as in FetchOptionsTask.
 			filterBeanList = (List<FilterBean>) result[1];
-			initVerticalList2(filterBeanList);
+			initFiltersVerticalList(filterBeanList);
 		}
 	}
 }
