@@ -189,8 +189,8 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 			// Fetches again only while the accumulated count differs from the server total. The
 			// page list is cleared because onPostExecute appends the new page to the total list.
 			if(array_size != productBeansList_total.size()){
-				int si = Integer.parseInt(indexCount)+1;
-				indexCount = String.valueOf(si);
+				int nextPage = Integer.parseInt(indexCount)+1;
+				indexCount = String.valueOf(nextPage);
 				productBeansList.clear();
 				FetchSearchProductsTask fetchSearchProductsTask = new FetchSearchProductsTask(
 						searchKey);
@@ -428,10 +428,10 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 
 			// Bounds are widened to whole numbers. For example, 12.4 to 98.6 gives a seekbar range
 			// of 12 to 99.
-			Float x = new Float(Math.ceil(max_price));
-			maxSeek = x.intValue();
-			Float y = new Float(Math.floor(min_price));
-			minSeek = y.intValue();
+			Float ceilMax = new Float(Math.ceil(max_price));
+			maxSeek = ceilMax.intValue();
+			Float floorMin = new Float(Math.floor(min_price));
+			minSeek = floorMin.intValue();
 
 			if(!priceFilterenable){
 			linearLayoutAddSeekbar.removeAllViews();
@@ -493,8 +493,8 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 	        		minimum_price = String.valueOf(Integer.parseInt(minimum_price)-1);
 	        		maximum_price = String.valueOf(Integer.parseInt(maximum_price)+1);
 	        		
-	    			FetchSearchPriceFilterProductsTask fetchSearchProductsTask = new FetchSearchPriceFilterProductsTask(searchKey);
-					fetchSearchProductsTask.execute();
+	    			FetchSearchPriceFilterProductsTask fetchSearchPriceFilterProductsTask = new FetchSearchPriceFilterProductsTask(searchKey);
+					fetchSearchPriceFilterProductsTask.execute();
 					
 	        }     
 			});
@@ -653,9 +653,9 @@ public class SearchActivity extends Activity implements OnClickListener, OnEdito
 		indexCount = "1";
 		isSortData = true;
 		priceFilterenable = false;
-		FetchSearchFilterProductsTask fetchSearchProductsTask = new FetchSearchFilterProductsTask(
+		FetchSearchFilterProductsTask fetchSearchFilterProductsTask = new FetchSearchFilterProductsTask(
 				searchKey);
-		fetchSearchProductsTask.execute();
+		fetchSearchFilterProductsTask.execute();
 	}
 	
 	
