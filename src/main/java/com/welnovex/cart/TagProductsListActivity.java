@@ -106,10 +106,10 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 				isData = false;
 			}
 			// Falls back to the literal text when no localized "please wait" text is stored.
-			String s = "Please Wait";
+			String pleaseWait = "Please Wait";
 			if( !OpenCartUtils.isEmptyString(OpenCartPreferenceUtils.getPleaseWait(TagProductsListActivity.this)) )
-				s = OpenCartPreferenceUtils.getPleaseWait(TagProductsListActivity.this);
-			progressDialog=ProgressDialog.show(TagProductsListActivity.this,"",s);
+				pleaseWait = OpenCartPreferenceUtils.getPleaseWait(TagProductsListActivity.this);
+			progressDialog=ProgressDialog.show(TagProductsListActivity.this,"",pleaseWait);
 		}
 
 		@Override
@@ -149,7 +149,7 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 			}else{
 				view = getLayoutInflater().inflate(R.layout.tag_product_list_layout, null, false);
 
-				background = (View)view.findViewById(R.id.tag_product_list_background);
+				background = view.findViewById(R.id.tag_product_list_background);
 				// Any failure while setting the white background is ignored, and the layout's own
 				// background stays.
 				try{
@@ -268,12 +268,12 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 						// Only the ENTER key-down is handled, so one key press starts at most one
 						// fetch. Returning false lets the EditText process the key as usual.
 						if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-							String s = searchEditText.getText().toString().trim();
+							String searchText = searchEditText.getText().toString().trim();
 							// A blank entry is not searched. It restores the original term, and
 							// only when a different term was fetched last.
-							if(s != null && s.length() != 0){
-								categoryNameText.setText(s);
-								FetchTagsProducts fetchTagsProducts = new FetchTagsProducts(s);
+							if(searchText != null && searchText.length() != 0){
+								categoryNameText.setText(searchText);
+								FetchTagsProducts fetchTagsProducts = new FetchTagsProducts(searchText);
 								fetchTagsProducts.execute();
 							}else{
 								if(!isData){
@@ -461,11 +461,11 @@ public class TagProductsListActivity extends OpenCartBaseActivity{
 	 * falls back to "Select" when no localized text exists.
 	 */
 	private void addLoginOptionDialog(){
-		String s[] = new String[2];
-		s[0] = OpenCartPreferenceUtils.getLoginText(this);
-		s[1] = OpenCartPreferenceUtils.getRegistrationText(this);
+		String items[] = new String[2];
+		items[0] = OpenCartPreferenceUtils.getLoginText(this);
+		items[1] = OpenCartPreferenceUtils.getRegistrationText(this);
 		ActionSheet.createBuilder(getApplicationContext(), getSupportFragmentManager())
-		.setOtherButtonTitles(s)
+		.setOtherButtonTitles(items)
 		.setCancelButtonTitle(OpenCartPreferenceUtils.getCancelText(this))
 		.setActionSheetTitle(OpenCartUtils.isEmptyString(languageBean.getSelect())?"Select":languageBean.getSelect())
 		.setCancelableOnTouchOutside(true).setListener(TagProductsListActivity.this).show();
