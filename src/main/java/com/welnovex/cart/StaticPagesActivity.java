@@ -106,18 +106,18 @@ public class StaticPagesActivity extends OpenCartBaseActivity {
 
 		@Override
 		public void onPreExecute() {
-			String title = "";
+			String pleaseWait = "";
 
 			// Falls back to English text when no localized "please wait" string is stored.
 			if (OpenCartUtils.isEmptyString(OpenCartPreferenceUtils
 					.getPleaseWait(StaticPagesActivity.this)))
-				title = "Please Wait";
+				pleaseWait = "Please Wait";
 			else
-				title = OpenCartPreferenceUtils
+				pleaseWait = OpenCartPreferenceUtils
 						.getPleaseWait(StaticPagesActivity.this);
 
 			progressDialog = ProgressDialog.show(StaticPagesActivity.this, "",
-					title);
+					pleaseWait);
 
 		}
 
