@@ -99,7 +99,7 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 		}
 
 		@Override
-		public Object[] doInBackground(String... arg0) {
+		public Object[] doInBackground(String... params) {
 			return OpenCartParsing.getNotificationList(NotificationsListActivity.this);
 		}
 
@@ -108,7 +108,7 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 			progressDialog.cancel();
 			// result[0] is the success flag, result[1] the notification list and result[2] the
 			// language bean. The field is replaced so that item clicks read the fetched list.
-			boolean ret = (Boolean) result[0];
+			boolean success = (Boolean) result[0];
 			notificationBeansList = (List<NotificationBean>) result[1];
 			notificationsLanguageBean = (LanguageBean) result[2];
 			// The title is replaced only when a localized text is present. Otherwise the layout's
@@ -116,7 +116,7 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 			if(!OpenCartUtils.isEmptyString(notificationsLanguageBean.getNotifications())){
 				titleText.setText(notificationsLanguageBean.getNotifications());
 			}
-			if(ret){
+			if(success){
 				// The adapter keeps a reference to the same list that the click listener reads
 				// through the activity field.
 				NotificationListAdapter adapter = new NotificationListAdapter(notificationBeansList);
@@ -151,17 +151,17 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 		}
 
 		@Override
-		public NotificationBean getItem(int arg0) {
-			return notificationBeansList.get(arg0);
+		public NotificationBean getItem(int position) {
+			return notificationBeansList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			// Rows are recycled. The holder caches the child views so findViewById runs only when
 			// a row is first inflated.
@@ -185,9 +185,9 @@ public class NotificationsListActivity extends OpenCartBaseActivity {
 							.parse(notificationBeansList.get(position).getNotification_image());
 					// The view is passed so the manager can fill it later. Only a bitmap available
 					// right away is rounded and set here.
-					Bitmap bitmapFromWeb2 = mHttpImageManager.loadImage(new HttpImageManager.LoadRequest(media_image, holder.noti_image));
-					if(bitmapFromWeb2!=null){
-						holder.noti_image.setImageBitmap(OpenCartUtils.getRoundedCornerBitmap(bitmapFromWeb2, NotificationsListActivity.this));
+					Bitmap bitmapFromWeb = mHttpImageManager.loadImage(new HttpImageManager.LoadRequest(media_image, holder.noti_image));
+					if(bitmapFromWeb!=null){
+						holder.noti_image.setImageBitmap(OpenCartUtils.getRoundedCornerBitmap(bitmapFromWeb, NotificationsListActivity.this));
 					}
 				}catch(Exception e){
 					e.printStackTrace();
