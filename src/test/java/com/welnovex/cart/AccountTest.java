@@ -415,7 +415,7 @@ public class AccountTest {
 		Activity a = launch(WishListActivity.class);
 		waitUntil(() -> texts(a).contains("Wish List (1 items)"));
 		menu(a, "Language -- English");
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("Select Language", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Activity b = follow(a);
@@ -432,7 +432,7 @@ public class AccountTest {
 		Activity a = launch(WishListActivity.class);
 		waitUntil(() -> texts(a).contains("$1099.0"));
 		menu(a, "Currency -- USD");
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog currencies = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("EUR", currencies.getListView().getItemAtPosition(1).toString());
 		shadowOf(currencies).clickOnItem(1);
