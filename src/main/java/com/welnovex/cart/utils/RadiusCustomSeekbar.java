@@ -59,7 +59,7 @@ public class RadiusCustomSeekbar extends SeekBar {
         final int percent = getProgress();
         // Integer division: progress is whole hundreds, so on a 0-100 bar x is 0 below 100 and 1
         // at 100, keeping the label near the left edge.
-        int x = (int) (getProgress() / 100);
+        int x = getProgress() / 100;
         /* set up the paint object */
         paint.setAntiAlias(true);
         paint.setColor(Color.RED);
