@@ -176,11 +176,11 @@ public class OpenCartPreferenceUtils {
 	}
 
 	public static boolean savePreferredCurrency(Context context,
-			String currrencyCode) {
+			String currencyCode) {
 		SharedPreferences sp = context.getSharedPreferences(
 				"OPEN_CART_SHARED_PREFERENCES", 0);
 		return sp.edit()
-				.putString("PREFERRED_CURRENCY_ID_KEY", currrencyCode)
+				.putString("PREFERRED_CURRENCY_ID_KEY", currencyCode)
 				.commit();
 	}
 
@@ -247,12 +247,12 @@ public class OpenCartPreferenceUtils {
 	}
 
 	public static boolean saveAlphaBackgroundColor(Context context,
-			String backgroundColor) {
+			String alphaBackgroundColor) {
 		SharedPreferences sp = context.getSharedPreferences(
 				"OPEN_CART_SHARED_PREFERENCES", 0);
 		return sp.edit()
 				.putString("ALPHA_BACKGROUND_COLOR_KEY",
-						backgroundColor).commit();
+						alphaBackgroundColor).commit();
 	}
 
 	public static String getAlphaBackgroundColor(Context context) {
@@ -261,10 +261,10 @@ public class OpenCartPreferenceUtils {
 				"ALPHA_BACKGROUND_COLOR_KEY", "");
 	}
 
-	public static boolean saveButtonColor(Context context, String priceColor) {
+	public static boolean saveButtonColor(Context context, String buttonColor) {
 		SharedPreferences sp = context.getSharedPreferences(
 				"OPEN_CART_SHARED_PREFERENCES", 0);
-		return sp.edit().putString("BUTTON_COLOR_KEY", priceColor)
+		return sp.edit().putString("BUTTON_COLOR_KEY", buttonColor)
 				.commit();
 	}
 
@@ -274,10 +274,10 @@ public class OpenCartPreferenceUtils {
 				"BUTTON_COLOR_KEY", "");
 	}
 
-	public static boolean saveTextColor(Context context, String priceColor) {
+	public static boolean saveTextColor(Context context, String textColor) {
 		SharedPreferences sp = context.getSharedPreferences(
 				"OPEN_CART_SHARED_PREFERENCES", 0);
-		return sp.edit().putString("TEXT_COLOR_KEY", priceColor)
+		return sp.edit().putString("TEXT_COLOR_KEY", textColor)
 				.commit();
 	}
 
