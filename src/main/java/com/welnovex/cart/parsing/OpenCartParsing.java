@@ -501,13 +501,13 @@ public class OpenCartParsing
 	public static Object[] maintainanceMode(Context context) {
 		Object[] response = null;
 		try {
-			JSONObject obj = new JSONObject();
+			JSONObject json = new JSONObject();
 
 			// Creating url for communication to server
 			String url = "https://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
 
-			obj = OpenCartServerCommunication.callJson(url, obj);
-			JSONObject jObject = obj.getJSONObject("response");
+			json = OpenCartServerCommunication.callJson(url, json);
+			JSONObject jObject = json.getJSONObject("response");
 
 			String message = jObject.getString("message");
 			if ((jObject.getString("success")).equals("true")) {
@@ -704,18 +704,18 @@ public class OpenCartParsing
 
 		try {
 
-			JSONObject obj = new JSONObject();
-			obj.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			obj.put("page", pagenumber);
+			JSONObject json = new JSONObject();
+			json.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
+			json.put("page", pagenumber);
 
 			// Creating url for communication to server
 			String url = "https://shop.example/demo15/index.php?route=app/webservices/landing_page";
 
-			obj = OpenCartServerCommunication.callJson(url, obj);
+			json = OpenCartServerCommunication.callJson(url, json);
 
-			Log.d("respone", String.valueOf(obj.getJSONObject("response")));
+			Log.d("respone", String.valueOf(json.getJSONObject("response")));
 
-			JSONObject jObject = obj.getJSONObject("response");
+			JSONObject jObject = json.getJSONObject("response");
                      if ((jObject.getString("success"))
 					.equals("true")) {
 
@@ -2949,20 +2949,20 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			JSONArray jsonArray = new JSONArray();
 			for (int i = 0; i < productList.size(); i++) {
-				JSONObject obj1 = new JSONObject();
-				obj1.put("product_id", productList.get(i).getProductId());
-				obj1.put("quantity", (productList.get(i).getSelectedQuantity())
+				JSONObject productObject = new JSONObject();
+				productObject.put("product_id", productList.get(i).getProductId());
+				productObject.put("quantity", (productList.get(i).getSelectedQuantity())
 						+ "");
-				jsonArray.put(obj1);
+				jsonArray.put(productObject);
 			}
 			jsonObject.put("products", jsonArray);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson(
+			JSONObject responseObject = OpenCartServerCommunication.callJson(
 					"https://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
 					"response");
 
-			String message = jsonObject1.getString("message");
-			if (jsonObject1.getString("success").equals("true")) {
-				String url = jsonObject1.getString("redirect_url");
+			String message = responseObject.getString("message");
+			if (responseObject.getString("success").equals("true")) {
+				String url = responseObject.getString("redirect_url");
 				object = new Object[] { true, message, url };
 			} else {
 				object = new Object[] { false, message };
@@ -2980,9 +2980,9 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
-			String message = jsonObject1.getString("message");
-			if (jsonObject1.getString("success").equals("true")) {
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
+			String message = responseObject.getString("message");
+			if (responseObject.getString("success").equals("true")) {
 				OpenCartPreferenceUtils.saveTotalCartItems(context, "0");
 				object = new Object[] { true, message };
 			} else {
@@ -3055,9 +3055,9 @@ public class OpenCartParsing
 			jsonObject.put("name", name);
 			jsonObject.put("comment", URLEncoder.encode(comment, "UTF-8").replace("+", "%20"));
 			jsonObject.put("ratings", ratings);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
-			if (jsonObject1.getString("success").equals("true")) {	
-				String message = jsonObject1.getString("message");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
+			if (responseObject.getString("success").equals("true")) {	
+				String message = responseObject.getString("message");
 				object = new Object[] { true, message };
 			} else {
 				object = new Object[] { false, "No Data Found" };
