@@ -568,13 +568,13 @@ public class OpenCartParsing
 							(dataObj.getString("config_email")));
 
 				// main color
-				String c_code = dataObj.getString("main_color");
-				String color_code = "#" + c_code;
-				String transpared_white_color = "#66" + c_code;
+				String main_color = dataObj.getString("main_color");
+				String color_code = "#" + main_color;
+				String alpha_color_code = "#66" + main_color;
 				OpenCartPreferenceUtils
 						.saveBackgroundColor(context, color_code);
 				OpenCartPreferenceUtils.saveAlphaBackgroundColor(context,
-						transpared_white_color);
+						alpha_color_code);
 
 				// price color
 				String price_color_code = "#"
@@ -899,20 +899,20 @@ public class OpenCartParsing
 				categoriesArray = jObject.getJSONArray("categories");
 
 				for (int i = 0; i < categoriesArray.length(); i++) {
-					JSONObject objectProduct = categoriesArray.getJSONObject(i);
+					JSONObject objectCategory = categoriesArray.getJSONObject(i);
 					MenuBean.Category categoryList = new MenuBean.Category();
-					categoryList.setCategoryId(objectProduct
+					categoryList.setCategoryId(objectCategory
 							.getString("category_id"));
-					String category_name = Html.fromHtml(objectProduct.getString("name")).toString();
+					String category_name = Html.fromHtml(objectCategory.getString("name")).toString();
 					
 					categoryList.setCategoryName(category_name);
 
-					if (objectProduct.has("sub_categories")) {
-						JSONArray sub_categories_array = objectProduct
+					if (objectCategory.has("sub_categories")) {
+						JSONArray sub_categories_array = objectCategory
 								.getJSONArray("sub_categories");
 						
 						
-						if (objectProduct.getString("category_id")
+						if (objectCategory.getString("category_id")
 								.equals("#St")) {
 							// One extra pass after the sub categories appends the settings entries
 							for (int j = 0; j < sub_categories_array.length() + 1; j++) {
@@ -1053,7 +1053,7 @@ public class OpenCartParsing
 					} 
                                         else {
 						
-						if (objectProduct.getString("category_id").equals(
+						if (objectCategory.getString("category_id").equals(
 								"#St")) {
 							MenuBean.Category.SubCategory subCategoryac = new MenuBean.Category.SubCategory();
 
@@ -1445,9 +1445,9 @@ public class OpenCartParsing
 					// Category names may arrive HTML-encoded. Html.fromHtml turns entities and
 					// tags into plain text before display. Sub category names below are stored as
 					// received, without this step.
-					String removeTags = Html.fromHtml(
+					String categoryName = Html.fromHtml(
 							jCategoryObject.getString("name")).toString();
-					category.setCategoryName(removeTags);
+					category.setCategoryName(categoryName);
 
 					if (jCategoryObject.has("sub_categories")) {
 
@@ -2009,7 +2009,7 @@ public class OpenCartParsing
 	 * otherwise. total_records stays "" when the response omits it.
 	 */
 	public static Object[] getFilterProducts2(Context _context,
-			String categoryId, String sort, List<FilterBean> optionsBeansList,
+			String categoryId, String sort, List<FilterBean> filterBeansList,
 			String page, String min_price, String price) {
 		List<ProductBean> searchRequestBeansList = new ArrayList<ProductBean>();
 		Object[] arrayObject;
@@ -2050,10 +2050,10 @@ public class OpenCartParsing
 			// The filter ids are de-duplicated while keeping first-seen order; options_ids and
 			// options_object are built but never added to the request, so only filters_ids reaches
 			// the server.
-			for (int i = 0; i < optionsBeansList.size(); i++) {
-				if (!newOptionsBeansList.contains(optionsBeansList.get(i)
+			for (int i = 0; i < filterBeansList.size(); i++) {
+				if (!newOptionsBeansList.contains(filterBeansList.get(i)
 						.getFilterId())) {
-					newOptionsBeansList.add(optionsBeansList.get(i)
+					newOptionsBeansList.add(filterBeansList.get(i)
 							.getFilterId());
 				}
 			}
@@ -2067,9 +2067,9 @@ public class OpenCartParsing
 
 			// Every element of a List<FilterBean> passes this instanceof test, so duplicate ids
 			// are sent again here, unlike the de-duplicated list above.
-			for (int i = 0; i < optionsBeansList.size(); i++) {
-				if (optionsBeansList.get(i) instanceof FilterBean) {
-					filters_ids.put(optionsBeansList.get(i).getFilterId());
+			for (int i = 0; i < filterBeansList.size(); i++) {
+				if (filterBeansList.get(i) instanceof FilterBean) {
+					filters_ids.put(filterBeansList.get(i).getFilterId());
 
 				}
 			}
@@ -2831,10 +2831,10 @@ public class OpenCartParsing
 
                 JSONObject jsonObject2 = new JSONObject();
                 Map.Entry pairs = (Map.Entry) entries.next();
-                String print = pairs.getKey().toString();
-                System.out.println("Print the Key Value :" + print);
-                jsonObject2.put("option_id", print);
-                jsonObject2.put("option_value_id", ProductDetailActivity.productOptionsListArrayMAhesh.get(print));
+                String optionId = pairs.getKey().toString();
+                System.out.println("Print the Key Value :" + optionId);
+                jsonObject2.put("option_id", optionId);
+                jsonObject2.put("option_value_id", ProductDetailActivity.productOptionsListArrayMAhesh.get(optionId));
 
                 jsonArray.put(jsonObject2);
 
@@ -3025,14 +3025,14 @@ public class OpenCartParsing
 			if (responseObject.getString("success").equals("true")) {
 				JSONArray jsonArray = responseObject.getJSONArray("reviews");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-					ReviewBean productBean = new ReviewBean();
-					productBean.setReviewId(jsonObject2.getString("review_id"));
-					productBean.setUserName(jsonObject2.getString("user_name"));
-					productBean.setComment(jsonObject2.getString("comment"));
-					productBean.setDate(jsonObject2.getString("date_added"));
-					productBean.setRatings(Float.parseFloat(jsonObject2.getString("ratings")));
-					reviewList.add(productBean);
+					JSONObject reviewObject = jsonArray.getJSONObject(i);
+					ReviewBean reviewBean = new ReviewBean();
+					reviewBean.setReviewId(reviewObject.getString("review_id"));
+					reviewBean.setUserName(reviewObject.getString("user_name"));
+					reviewBean.setComment(reviewObject.getString("comment"));
+					reviewBean.setDate(reviewObject.getString("date_added"));
+					reviewBean.setRatings(Float.parseFloat(reviewObject.getString("ratings")));
+					reviewList.add(reviewBean);
 				}
 				object = new Object[] { true,reviewList, languageBean,message };
 			} else {
@@ -3572,12 +3572,12 @@ public class OpenCartParsing
 	}
 	public static Object[] getStaticPageMenu(Context context){
 		JSONArray jsonArray;
-		LanguageBean languageBean2;
+		LanguageBean languageBean;
 		JSONObject jsonObject, response;
 		String message = null;
 		Object[] objectObject = null;
-		ArrayList<LanguageBean> languageBean=new ArrayList<LanguageBean>();
-		ArrayList<OptionBean> optionbeann= new ArrayList<OptionBean>();
+		ArrayList<LanguageBean> languageBeanList=new ArrayList<LanguageBean>();
+		ArrayList<OptionBean> optionBeanList= new ArrayList<OptionBean>();
 		
 		try {
 			JSONObject json = new JSONObject();
@@ -3591,27 +3591,27 @@ public class OpenCartParsing
 			if(response.has("data")){
 				jsonArray = response.getJSONArray("data");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					languageBean2=new LanguageBean();
+					languageBean=new LanguageBean();
 				jsonObject= jsonArray.getJSONObject(i);
-				languageBean2.setInformationId(jsonObject.getString("information_id"));
-				languageBean2.setTitle(jsonObject.getString("title"));
-				languageBean.add(languageBean2);
+				languageBean.setInformationId(jsonObject.getString("information_id"));
+				languageBean.setTitle(jsonObject.getString("title"));
+				languageBeanList.add(languageBean);
 				OptionBean optContent = new OptionBean();
 				optContent.setInformationId(jsonObject.getString("information_id"));
 				optContent.setTitle(jsonObject.getString("title"));
-				optionbeann.add(optContent);
+				optionBeanList.add(optContent);
 				}
 				
 			}
 			if (response.getString("success").equals("true")) {
-				objectObject = new Object[] { true, message,languageBean};
+				objectObject = new Object[] { true, message,languageBeanList};
 			} else {
-				objectObject = new Object[] { false, message,languageBean};
+				objectObject = new Object[] { false, message,languageBeanList};
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			objectObject = new Object[] { false, "Sorry, Connection Failed!",languageBean };
+			objectObject = new Object[] { false, "Sorry, Connection Failed!",languageBeanList };
 		}
 		return objectObject;
 	
@@ -4255,10 +4255,10 @@ public class OpenCartParsing
 				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("countries");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
-					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("country_id"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
-					lObjLocationBeanList.add(lObjCurrencyBean);
+					LocationBean lObjLocationBean = new LocationBean();
+					lObjLocationBean.setId(lObjJsonObject.getString("country_id"));
+					lObjLocationBean.setName(lObjJsonObject.getString("name"));
+					lObjLocationBeanList.add(lObjLocationBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
 			} else {
@@ -4289,10 +4289,10 @@ public class OpenCartParsing
 				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("zones");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
-					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("zone_id"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
-					lObjLocationBeanList.add(lObjCurrencyBean);
+					LocationBean lObjLocationBean = new LocationBean();
+					lObjLocationBean.setId(lObjJsonObject.getString("zone_id"));
+					lObjLocationBean.setName(lObjJsonObject.getString("name"));
+					lObjLocationBeanList.add(lObjLocationBean);
 				}
 				obj = new Object[] { true, lObjLocationBeanList };
 			} else {
@@ -4316,35 +4316,35 @@ public class OpenCartParsing
 			JSONObject response = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
 			JSONObject jsonResponseObject = response.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
-				JSONObject jsonArray = jsonResponseObject.getJSONObject("data");
-				profileBean.setCustomerId(jsonArray.getString("customer_id"));
-				profileBean.setFirstName(jsonArray.getString("firstname"));
-				profileBean.setLastName(jsonArray.getString("lastname"));
-				profileBean.setAddressId(jsonArray.getString("address_id"));
-				profileBean.setCompany(jsonArray.getString("company"));
-				profileBean.setTaxId(jsonArray.getString("tax_id"));
-				profileBean.setAddress1(jsonArray.getString("address_1"));
-				profileBean.setAddress2(jsonArray.getString("address_2"));
-				profileBean.setCity(jsonArray.getString("city"));
-				profileBean.setPostCode(jsonArray.getString("postcode"));
-				profileBean.setCountryId(jsonArray.getString("country_id"));
-				profileBean.setZoneId(jsonArray.getString("zone_id"));
-				profileBean.setZoneName(jsonArray.getString("zone_name"));
+				JSONObject dataObject = jsonResponseObject.getJSONObject("data");
+				profileBean.setCustomerId(dataObject.getString("customer_id"));
+				profileBean.setFirstName(dataObject.getString("firstname"));
+				profileBean.setLastName(dataObject.getString("lastname"));
+				profileBean.setAddressId(dataObject.getString("address_id"));
+				profileBean.setCompany(dataObject.getString("company"));
+				profileBean.setTaxId(dataObject.getString("tax_id"));
+				profileBean.setAddress1(dataObject.getString("address_1"));
+				profileBean.setAddress2(dataObject.getString("address_2"));
+				profileBean.setCity(dataObject.getString("city"));
+				profileBean.setPostCode(dataObject.getString("postcode"));
+				profileBean.setCountryId(dataObject.getString("country_id"));
+				profileBean.setZoneId(dataObject.getString("zone_id"));
+				profileBean.setZoneName(dataObject.getString("zone_name"));
 
 			
 
-				JSONArray jsonArray2 = jsonResponseObject.getJSONArray("countries");
-				for (int i = 0; i < jsonArray2.length(); i++) {
-					JSONObject object = jsonArray2.getJSONObject(i);
+				JSONArray jsonArray = jsonResponseObject.getJSONArray("countries");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject object = jsonArray.getJSONObject(i);
 					CountryBean countryBean = new CountryBean();
 					countryBean.setCountryId(object.getString("country_id"));
 					countryBean.setCountryName(object.getString("name"));
 					profileBean.getCountryBeansList().add(countryBean);
 				}
 
-				jsonArray2= jsonResponseObject.getJSONArray("zones");
-				for (int i = 0; i < jsonArray2.length(); i++) {
-					JSONObject object = jsonArray2.getJSONObject(i);
+				jsonArray= jsonResponseObject.getJSONArray("zones");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject object = jsonArray.getJSONObject(i);
 					ZoneBean zoneBean = new ZoneBean();
 					zoneBean.setZoneId(object.getString("zone_id"));
 					zoneBean.setZoneName(object.getString("name"));
