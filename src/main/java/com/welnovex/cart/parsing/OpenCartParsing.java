@@ -698,7 +698,7 @@ public class OpenCartParsing
 		List<BannerImageBean> addImagesUrlList = new ArrayList<BannerImageBean>();
 		List<BannerImageBean> addTabletImageUrlList = new ArrayList<BannerImageBean>();
 		LandingBean landingObj = new LandingBean();
-		String total_records = "", currency_count="0",count = "0";
+		String total_records = "", currency_count="0",language_count = "0";
 
 		Object[] responseObjects = null;
 
@@ -796,10 +796,10 @@ public class OpenCartParsing
 				}
 				if (jObject.has("language_count")) {
 					
-					count = jObject.getString("language_count");
-					landingObj.setLanguageCount(count);
+					language_count = jObject.getString("language_count");
+					landingObj.setLanguageCount(language_count);
 					Bundle language = new Bundle();
-					language.putString("Download",count);
+					language.putString("Download",language_count);
 					
 
 				}
@@ -941,7 +941,7 @@ public class OpenCartParsing
 												.getSubCategoriesList().add(
 														subCategoryac);
 										
-										if ((Integer.valueOf(count)) > 1) {
+										if ((Integer.valueOf(language_count)) > 1) {
 										MenuBean.Category.SubCategory subCategoryLan = new MenuBean.Category.SubCategory();
 										subCategoryLan.setSubCategoryId("#Lan");
 										
@@ -1083,7 +1083,7 @@ public class OpenCartParsing
 									.isEmptyString(OpenCartPreferenceUtils
 											.getCustomerId(context))) {
 								
-								if ((Integer.valueOf(count)) > 1) {
+								if ((Integer.valueOf(language_count)) > 1) {
 								MenuBean.Category.SubCategory subCategoryLan = new MenuBean.Category.SubCategory();
 								subCategoryLan.setSubCategoryId("#Lan");
 								
@@ -1864,8 +1864,8 @@ public class OpenCartParsing
 				}
 				return new Object[] { true, optionsBeansList };
 			}
-			String meg = subObject.getString("message");
-			return new Object[] { false, optionsBeansList, meg };
+			String message = subObject.getString("message");
+			return new Object[] { false, optionsBeansList, message };
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new Object[] { false, optionsBeansList,
