@@ -3286,10 +3286,10 @@ public class OpenCartParsing
 		Object[] object;
 		try {
 			ArrayList<ProfileBean.UpdateAddress> updateAddressList;
-			JSONObject jsonObject2 = new JSONObject();
-			jsonObject2.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
-			JSONObject responseObject = jsonObject2ResponseObject.getJSONObject("response");
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject);
+			JSONObject responseObject = jsonResponse.getJSONObject("response");
 
 			// Preparing language data
 			if(responseObject.has("language_data")){
@@ -3324,12 +3324,12 @@ public class OpenCartParsing
 				JSONObject dataResponseJSONObject = responseObject.getJSONObject("data");
 
 				// default addresses
-				JSONArray updateAddressJSONarray1;
+				JSONArray updateAddressJSONarray;
 				if (dataResponseJSONObject.optJSONArray("default_address") != null) {
-					updateAddressJSONarray1 = dataResponseJSONObject.getJSONArray("default_address");
+					updateAddressJSONarray = dataResponseJSONObject.getJSONArray("default_address");
 					updateAddressList = new ArrayList<ProfileBean.UpdateAddress>();
-					for (int k = 0; k < updateAddressJSONarray1.length(); k++) {
-						JSONObject UpdateAddressJSONObject = updateAddressJSONarray1.getJSONObject(k);
+					for (int k = 0; k < updateAddressJSONarray.length(); k++) {
+						JSONObject UpdateAddressJSONObject = updateAddressJSONarray.getJSONObject(k);
 						ProfileBean.UpdateAddress updateAddress = new ProfileBean.UpdateAddress();
 						updateAddress.setAddress_1(UpdateAddressJSONObject.getString("address_1"));
 						updateAddress.setAddress_2(UpdateAddressJSONObject.getString("address_2"));
@@ -3348,15 +3348,15 @@ public class OpenCartParsing
 				}
 
 				// all addresses
-				JSONArray AllAddressAddressJSONarray2;
+				JSONArray allAddressJSONarray;
 				if (dataResponseJSONObject.optJSONArray("all_address") != null) {
-					AllAddressAddressJSONarray2 = dataResponseJSONObject.getJSONArray("all_address");
+					allAddressJSONarray = dataResponseJSONObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresslist = new ArrayList<ProfileBean.AllAddress>();
-					for (int i2 = 0; i2 < AllAddressAddressJSONarray2.length(); i2++) {
+					for (int i = 0; i < allAddressJSONarray.length(); i++) {
 						// each element is an array of addresses
-						JSONArray innerAddressJSONarray = AllAddressAddressJSONarray2.getJSONArray(i2);
-						for (int j2 = 0; j2 < innerAddressJSONarray.length(); j2++) {
-						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j2);
+						JSONArray innerAddressJSONarray = allAddressJSONarray.getJSONArray(i);
+						for (int j = 0; j < innerAddressJSONarray.length(); j++) {
+						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j);
 						ProfileBean.AllAddress allAddress = new ProfileBean.AllAddress();
 						allAddress.setAddress_1(AllAddressJSONObject.getString("address_1"));
 						allAddress.setAddress_2(AllAddressJSONObject.getString("address_2"));
@@ -3395,7 +3395,7 @@ public class OpenCartParsing
 		ProfileBean profileBean = new ProfileBean();
 		LanguageBean languageBean =new LanguageBean();
 		Object[] objectObject = null;
-		JSONArray jsonArray, jSONArrayy;
+		JSONArray jsonArray, innerJsonArray;
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
@@ -3459,9 +3459,9 @@ public class OpenCartParsing
 					ArrayList<ProfileBean.AllAddress> allAddresList=new ArrayList<ProfileBean.AllAddress>();
 					for (int index = 0; index < jsonArray.length(); index++) {
 						// The addresses come wrapped in an extra array; each element is an array of addresses
-							jSONArrayy=jsonArray.getJSONArray(index);
-							for (int index1 = 0; index1 < jSONArrayy.length(); index1++) {
-							JSONObject jsonObjFIl= jSONArrayy.getJSONObject(index1);
+							innerJsonArray=jsonArray.getJSONArray(index);
+							for (int innerIndex = 0; innerIndex < innerJsonArray.length(); innerIndex++) {
+							JSONObject jsonObjFIl= innerJsonArray.getJSONObject(innerIndex);
 							ProfileBean.AllAddress allAddress=new ProfileBean.AllAddress();
 							allAddress.setAddress_1(jsonObjFIl.getString("address_1"));
 							allAddress.setAddress_2(jsonObjFIl.getString("address_2"));
