@@ -3816,7 +3816,7 @@ public class OpenCartParsing
 	// location data from the server and parse the JSON replies into beans.
 	public static Object[] getOrdersList(Context pObjContext) {
 		List<OrderBean> lObjListOrderBean = new ArrayList<OrderBean>();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3856,21 +3856,21 @@ public class OpenCartParsing
 					lObjOrderBean.setCurrency(lObjJsonSubOb.getString("currency"));
 					lObjListOrderBean.add(lObjOrderBean);
 				}
-				obj = new Object[] { true, lObjListOrderBean, lObjLanguageBean };
+				result = new Object[] { true, lObjListOrderBean, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getDownloadList(Context pObjContext) {
 		List<DownloadBean> lObjDownloadBeanList = new ArrayList<DownloadBean>();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3905,21 +3905,21 @@ public class OpenCartParsing
 					lObjDownloadBean.setDownloadLink(lObjJsonSubOb.getString("href"));
 					lObjDownloadBeanList.add(lObjDownloadBean);
 				}
-				obj = new Object[] { true, lObjDownloadBeanList, lObjLanguageBean };
+				result = new Object[] { true, lObjDownloadBeanList, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getOrderDetail(Context pObjContext, String pStrOrderId) {
 		OrderBean lObjOrderBean = new OrderBean();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3982,23 +3982,23 @@ public class OpenCartParsing
 					lObjProductBean.setPriceSum(lObjJsonSubOb.getString("total"));
 					lObjOrderBean.getProductBeansList().add(lObjProductBean);
 				}
-				obj = new Object[] { true, lObjOrderBean, lObjLanguageBean };
+				result = new Object[] { true, lObjOrderBean, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjOrderBean, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 
 	// getLanguageList
 	public static Object[] getLanguageList() {
 		List<LanguageBean> lObjLanguageBeanList = new ArrayList<LanguageBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			String lStrMessage = null;
@@ -4022,21 +4022,21 @@ public class OpenCartParsing
 					lObjLanguageBean.setLanguageName(lObjJsonObject.getString("name"));
 					lObjLanguageBeanList.add(lObjLanguageBean);
 				}
-				obj = new Object[] { true, lObjLanguageBeanList, lStrMessage };
+				result = new Object[] { true, lObjLanguageBeanList, lStrMessage };
 			} else {
-				obj = new Object[] { false, lObjLanguageBeanList, "No Data" };
+				result = new Object[] { false, lObjLanguageBeanList, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLanguageBeanList, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjLanguageBeanList, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getCurrencyList() {
 		List<CurrencyBean> lObjCurrencyBeanList = new ArrayList<CurrencyBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			String lStrMessage = null;
@@ -4060,22 +4060,22 @@ public class OpenCartParsing
 					lObjCurrencyBean.setSymbol(lObjJsonObject.getString("symbol"));
 					lObjCurrencyBeanList.add(lObjCurrencyBean);
 				}
-				obj = new Object[] { true, lObjCurrencyBeanList, lStrMessage };
+				result = new Object[] { true, lObjCurrencyBeanList, lStrMessage };
 			} else {
-				obj = new Object[] { false, lObjCurrencyBeanList, "No Data" };
+				result = new Object[] { false, lObjCurrencyBeanList, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjCurrencyBeanList, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjCurrencyBeanList, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 	
 	
 	// set language
 	public static Object[] setLanguage(Context pContext, String pLanguageId) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
@@ -4099,23 +4099,23 @@ public class OpenCartParsing
 			}
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true };
+				result = new Object[] { true };
 			} else {
-				obj = new Object[] { false };
+				result = new Object[] { false };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
+			result = new Object[] { false, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	
 
 	// set currency
 	public static Object[] setCurrency(Context pContext, String pCurrencyId) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
@@ -4126,21 +4126,21 @@ public class OpenCartParsing
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true };
+				result = new Object[] { true };
 			} else {
-				obj = new Object[] { false };
+				result = new Object[] { false };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
+			result = new Object[] { false, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}	
 
 	public static Object[] updatePaymentAndShippingAddress(Context pObjContext, String pStrUserShippingAddress,
 			String pStrUserPaymentAddress) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 
 			JSONObject lObjRequest = new JSONObject();
@@ -4158,16 +4158,16 @@ public class OpenCartParsing
 			JSONObject lObjResponseJSONObject = lObjResponse.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true, "Address Updated Successfully" };
+				result = new Object[] { true, "Address Updated Successfully" };
 			} else {
-				obj = new Object[] { false, "Unable to update address" };
+				result = new Object[] { false, "Unable to update address" };
 			}
 		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
+			result = new Object[] { false, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
 
-		return obj;
+		return result;
 	}
 
 	
@@ -4177,7 +4177,7 @@ public class OpenCartParsing
    public static Object[] getNotificationList(Context pObjContext)
     {
     	List<NotificationBean> lObjNotificationBeanList = new ArrayList<NotificationBean>();
-    	Object[] obj = null;
+    	Object[] result = null;
     	LanguageBean lObjLanguageBean = new LanguageBean();
     	try {
     		JSONObject lObjDataJSONObject=new JSONObject();
@@ -4220,18 +4220,18 @@ public class OpenCartParsing
 					lObjNotificationBeanList.add(lObjNotificationBean);
 		    	}
 		    	
-			obj = new Object[]{true,lObjNotificationBeanList,lObjLanguageBean};
+			result = new Object[]{true,lObjNotificationBeanList,lObjLanguageBean};
 		    }else
 		    {
-			obj = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"No Data"};
+			result = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"No Data"};
 		    }
 
 
     	} catch (Exception Ob) {
-    		obj = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"Sorry, Connection Failed!"};
+    		result = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"Sorry, Connection Failed!"};
     		Ob.printStackTrace();
     	}
-    	return obj;
+    	return result;
     }
 
 	
@@ -4241,7 +4241,7 @@ public class OpenCartParsing
 	
 	public static Object[] getCountryBean() {
 		List<LocationBean> lObjLocationBeanList = new ArrayList<LocationBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -4260,22 +4260,22 @@ public class OpenCartParsing
 					lObjLocationBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjLocationBean);
 				}
-				obj = new Object[] { true, lObjLocationBeanList };
+				result = new Object[] { true, lObjLocationBeanList };
 			} else {
-				obj = new Object[] { false, lObjLocationBeanList, "No Data" };
+				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 	
 	
 	public static Object[] getRegionBean() {
 		List<LocationBean> lObjLocationBeanList = new ArrayList<LocationBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -4294,16 +4294,16 @@ public class OpenCartParsing
 					lObjLocationBean.setName(lObjJsonObject.getString("name"));
 					lObjLocationBeanList.add(lObjLocationBean);
 				}
-				obj = new Object[] { true, lObjLocationBeanList };
+				result = new Object[] { true, lObjLocationBeanList };
 			} else {
-				obj = new Object[] { false, lObjLocationBeanList, "No Data" };
+				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
 		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
+			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
 			Ob.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getDefaultAddress(Context context) {
