@@ -3861,9 +3861,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -3910,9 +3910,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -3987,9 +3987,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -4027,9 +4027,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjLanguageBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjLanguageBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -4065,9 +4065,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjCurrencyBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjCurrencyBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -4104,9 +4104,9 @@ public class OpenCartParsing
 				result = new Object[] { false };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -4131,9 +4131,9 @@ public class OpenCartParsing
 				result = new Object[] { false };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}	
@@ -4162,9 +4162,9 @@ public class OpenCartParsing
 			} else {
 				result = new Object[] { false, "Unable to update address" };
 			}
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return result;
@@ -4227,9 +4227,9 @@ public class OpenCartParsing
 		    }
 
 
-    	} catch (Exception Ob) {
+    	} catch (Exception e) {
     		result = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"Sorry, Connection Failed!"};
-    		Ob.printStackTrace();
+    		e.printStackTrace();
     	}
     	return result;
     }
@@ -4265,9 +4265,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
@@ -4299,9 +4299,9 @@ public class OpenCartParsing
 				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
+		} catch (Exception e) {
 			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+			e.printStackTrace();
 		}
 		return result;
 	}
