@@ -555,7 +555,7 @@ public class CategoryOptionsListActivity extends Activity
 		@Override
 		public Object[] doInBackground(String... params)
 		{
-			return OpenCartParsing.getFilterProducts3( CategoryOptionsListActivity.this, this.categoryId, this.optionId );
+			return OpenCartParsing.getFilterValues( CategoryOptionsListActivity.this, this.categoryId, this.optionId );
 		}
 		
 		@Override

@@ -2437,7 +2437,7 @@ public class OpenCartParsing
 	}
 	
 	// This method is using to get filter values for filter group
-	public static Object[] getFilterProducts3(Context _context,String category_id,
+	public static Object[] getFilterValues(Context _context,String category_id,
 			String filter_group_id) {
 		List<FilterBean> filterBeansList = new ArrayList<FilterBean>();
 		List<ProductBean> productBeansList = new ArrayList<ProductBean>();
