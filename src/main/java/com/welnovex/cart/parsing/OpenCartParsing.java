@@ -425,8 +425,7 @@ public class OpenCartParsing
 			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, "Address Updated"};
 			else
 				result = new Object[]{false, "Error Occured"};
@@ -454,8 +453,7 @@ public class OpenCartParsing
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, message};
 			else
 				result = new Object[]{false, message};
@@ -483,8 +481,7 @@ public class OpenCartParsing
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, message};
 			else
 				result = new Object[]{false, message};
