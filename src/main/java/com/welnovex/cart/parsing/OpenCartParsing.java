@@ -328,14 +328,12 @@ public class OpenCartParsing
 
 			if (jsonResponse.has("fb_enable"))
 			{
-				String fb_enable = jsonResponse.getString("fb_enable");
-				loginBean.setFbEnable(fb_enable);				
+				loginBean.setFbEnable(jsonResponse.getString("fb_enable"));				
 			}
 
 			if (jsonResponse.has("google_enable"))
 			{
-				String google_enable = jsonResponse.getString("google_enable");
-				loginBean.setGoogleEnable(google_enable);
+				loginBean.setGoogleEnable(jsonResponse.getString("google_enable"));
 			}
 
 			result = new Object[]{true, languageBean, loginBean};
@@ -581,14 +579,11 @@ public class OpenCartParsing
 
 				// Getting banner image url and storing in preference
 
-				String str_url = dataObj.getString("banner_image");
-
-				OpenCartPreferenceUtils.saveBannerImage(context, str_url);
+				OpenCartPreferenceUtils.saveBannerImage(context, dataObj.getString("banner_image"));
 				
 				// Getting Tablet banner image url and storing in preference
 
-				String str_tab_url = dataObj.getString("tablet_banner_image");
-				OpenCartPreferenceUtils.saveTabletBannerImage(context, str_tab_url);
+				OpenCartPreferenceUtils.saveTabletBannerImage(context, dataObj.getString("tablet_banner_image"));
 
 				String text_color_code = "#"
 						+ dataObj.getString("application_text_color");
@@ -809,8 +804,7 @@ public class OpenCartParsing
 				}
 				if (jObject.has("download_enable")) {
 					
-					String download_enable = jObject.getString("download_enable");
-					landingObj.setDownloadEnable(download_enable);
+					landingObj.setDownloadEnable(jObject.getString("download_enable"));
 					
 
 				}
@@ -1255,17 +1249,14 @@ public class OpenCartParsing
 				}
 				
 				if(jObject.has("language_count")){
-					String language_count = jObject.getString("language_count");
-					landingBean.setLanguageCount(language_count);
+					landingBean.setLanguageCount(jObject.getString("language_count"));
 				}
 				if(jObject.has("currency_count")){
-					String currency_count = jObject.getString("currency_count");
-					landingBean.setCurrencyCount(currency_count);
+					landingBean.setCurrencyCount(jObject.getString("currency_count"));
 				}
 				
 				if(jObject.has("download_enable")){
-					String download_enable = jObject.getString("download_enable");
-					landingBean.setDownloadEnable(download_enable);
+					landingBean.setDownloadEnable(jObject.getString("download_enable"));
 				}
 				
 				
@@ -1427,8 +1418,7 @@ public class OpenCartParsing
 				}
 				
 				if(jObject.has("download_enable")){
-					String download_enable = jObject.getString("download_enable");
-					landingBean.setDownloadEnable(download_enable);
+					landingBean.setDownloadEnable(jObject.getString("download_enable"));
 				}
 				
 				// categories is required on success; if it is absent, getJSONArray throws and the
