@@ -554,7 +554,7 @@ public class CategoryOptionsListActivity extends Activity
 		@Override
 		public Object[] doInBackground(String... params)
 		{
-			return OpenCartParsing.getFilterProducts3( CategoryOptionsListActivity.this, this.categoryId, this.filterGroupId );
+			return OpenCartParsing.getFilterValues( CategoryOptionsListActivity.this, this.categoryId, this.filterGroupId );
 		}
 		
 		@Override

@@ -328,14 +328,12 @@ public class OpenCartParsing
 
 			if (jsonResponse.has("fb_enable"))
 			{
-				String fb_enable = jsonResponse.getString("fb_enable");
-				loginBean.setFbEnable(fb_enable);				
+				loginBean.setFbEnable(jsonResponse.getString("fb_enable"));				
 			}
 
 			if (jsonResponse.has("google_enable"))
 			{
-				String google_enable = jsonResponse.getString("google_enable");
-				loginBean.setGoogleEnable(google_enable);
+				loginBean.setGoogleEnable(jsonResponse.getString("google_enable"));
 			}
 
 			result = new Object[]{true, languageBean, loginBean};
@@ -425,8 +423,7 @@ public class OpenCartParsing
 			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/updateAddress", jsonRequest);
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, "Address Updated"};
 			else
 				result = new Object[]{false, "Error Occured"};
@@ -454,8 +451,7 @@ public class OpenCartParsing
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, message};
 			else
 				result = new Object[]{false, message};
@@ -483,8 +479,7 @@ public class OpenCartParsing
 			jsonResponse = jsonResponse.getJSONObject("response");
 			
 			String message = jsonResponse.getString("message");
-			String string = jsonResponse.getString("success");
-			if (string.equals("true"))
+			if (jsonResponse.getString("success").equals("true"))
 				result = new Object[]{true, message};
 			else
 				result = new Object[]{false, message};
@@ -501,13 +496,13 @@ public class OpenCartParsing
 	public static Object[] maintainanceMode(Context context) {
 		Object[] response = null;
 		try {
-			JSONObject obj = new JSONObject();
+			JSONObject json = new JSONObject();
 
 			// Creating url for communication to server
 			String url = "https://shop.example/demo15/index.php?route=app/webservices/CheckMaintenanceMode";
 
-			obj = OpenCartServerCommunication.callJson(url, obj);
-			JSONObject jObject = obj.getJSONObject("response");
+			json = OpenCartServerCommunication.callJson(url, json);
+			JSONObject jObject = json.getJSONObject("response");
 
 			String message = jObject.getString("message");
 			if ((jObject.getString("success")).equals("true")) {
@@ -568,13 +563,13 @@ public class OpenCartParsing
 							(dataObj.getString("config_email")));
 
 				// main color
-				String c_code = dataObj.getString("main_color");
-				String color_code = "#" + c_code;
-				String transpared_white_color = "#66" + c_code;
+				String main_color = dataObj.getString("main_color");
+				String color_code = "#" + main_color;
+				String alpha_color_code = "#66" + main_color;
 				OpenCartPreferenceUtils
 						.saveBackgroundColor(context, color_code);
 				OpenCartPreferenceUtils.saveAlphaBackgroundColor(context,
-						transpared_white_color);
+						alpha_color_code);
 
 				// price color
 				String price_color_code = "#"
@@ -584,14 +579,11 @@ public class OpenCartParsing
 
 				// Getting banner image url and storing in preference
 
-				String str_url = dataObj.getString("banner_image");
-
-				OpenCartPreferenceUtils.saveBannerImage(context, str_url);
+				OpenCartPreferenceUtils.saveBannerImage(context, dataObj.getString("banner_image"));
 				
 				// Getting Tablet banner image url and storing in preference
 
-				String str_tab_url = dataObj.getString("tablet_banner_image");
-				OpenCartPreferenceUtils.saveTabletBannerImage(context, str_tab_url);
+				OpenCartPreferenceUtils.saveTabletBannerImage(context, dataObj.getString("tablet_banner_image"));
 
 				String text_color_code = "#"
 						+ dataObj.getString("application_text_color");
@@ -698,24 +690,24 @@ public class OpenCartParsing
 		List<BannerImageBean> addImagesUrlList = new ArrayList<BannerImageBean>();
 		List<BannerImageBean> addTabletImageUrlList = new ArrayList<BannerImageBean>();
 		LandingBean landingObj = new LandingBean();
-		String total_records = "", currency_count="0",count = "0";
+		String total_records = "", currency_count="0",language_count = "0";
 
 		Object[] responseObjects = null;
 
 		try {
 
-			JSONObject obj = new JSONObject();
-			obj.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			obj.put("page", pagenumber);
+			JSONObject json = new JSONObject();
+			json.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
+			json.put("page", pagenumber);
 
 			// Creating url for communication to server
 			String url = "https://shop.example/demo15/index.php?route=app/webservices/landing_page";
 
-			obj = OpenCartServerCommunication.callJson(url, obj);
+			json = OpenCartServerCommunication.callJson(url, json);
 
-			Log.d("respone", String.valueOf(obj.getJSONObject("response")));
+			Log.d("respone", String.valueOf(json.getJSONObject("response")));
 
-			JSONObject jObject = obj.getJSONObject("response");
+			JSONObject jObject = json.getJSONObject("response");
                      if ((jObject.getString("success"))
 					.equals("true")) {
 
@@ -796,10 +788,10 @@ public class OpenCartParsing
 				}
 				if (jObject.has("language_count")) {
 					
-					count = jObject.getString("language_count");
-					landingObj.setLanguageCount(count);
+					language_count = jObject.getString("language_count");
+					landingObj.setLanguageCount(language_count);
 					Bundle language = new Bundle();
-					language.putString("Download",count);
+					language.putString("Download",language_count);
 					
 
 				}
@@ -812,8 +804,7 @@ public class OpenCartParsing
 				}
 				if (jObject.has("download_enable")) {
 					
-					String download_enable = jObject.getString("download_enable");
-					landingObj.setDownloadEnable(download_enable);
+					landingObj.setDownloadEnable(jObject.getString("download_enable"));
 					
 
 				}
@@ -899,20 +890,20 @@ public class OpenCartParsing
 				categoriesArray = jObject.getJSONArray("categories");
 
 				for (int i = 0; i < categoriesArray.length(); i++) {
-					JSONObject objectProduct = categoriesArray.getJSONObject(i);
+					JSONObject objectCategory = categoriesArray.getJSONObject(i);
 					MenuBean.Category categoryList = new MenuBean.Category();
-					categoryList.setCategoryId(objectProduct
+					categoryList.setCategoryId(objectCategory
 							.getString("category_id"));
-					String category_name = Html.fromHtml(objectProduct.getString("name")).toString();
+					String category_name = Html.fromHtml(objectCategory.getString("name")).toString();
 					
 					categoryList.setCategoryName(category_name);
 
-					if (objectProduct.has("sub_categories")) {
-						JSONArray sub_categories_array = objectProduct
+					if (objectCategory.has("sub_categories")) {
+						JSONArray sub_categories_array = objectCategory
 								.getJSONArray("sub_categories");
 						
 						
-						if (objectProduct.getString("category_id")
+						if (objectCategory.getString("category_id")
 								.equals("#St")) {
 							// One extra pass after the sub categories appends the settings entries
 							for (int j = 0; j < sub_categories_array.length() + 1; j++) {
@@ -941,7 +932,7 @@ public class OpenCartParsing
 												.getSubCategoriesList().add(
 														subCategoryac);
 										
-										if ((Integer.valueOf(count)) > 1) {
+										if ((Integer.valueOf(language_count)) > 1) {
 										MenuBean.Category.SubCategory subCategoryLan = new MenuBean.Category.SubCategory();
 										subCategoryLan.setSubCategoryId("#Lan");
 										
@@ -1053,7 +1044,7 @@ public class OpenCartParsing
 					} 
                                         else {
 						
-						if (objectProduct.getString("category_id").equals(
+						if (objectCategory.getString("category_id").equals(
 								"#St")) {
 							MenuBean.Category.SubCategory subCategoryac = new MenuBean.Category.SubCategory();
 
@@ -1083,7 +1074,7 @@ public class OpenCartParsing
 									.isEmptyString(OpenCartPreferenceUtils
 											.getCustomerId(context))) {
 								
-								if ((Integer.valueOf(count)) > 1) {
+								if ((Integer.valueOf(language_count)) > 1) {
 								MenuBean.Category.SubCategory subCategoryLan = new MenuBean.Category.SubCategory();
 								subCategoryLan.setSubCategoryId("#Lan");
 								
@@ -1258,17 +1249,14 @@ public class OpenCartParsing
 				}
 				
 				if(jObject.has("language_count")){
-					String language_count = jObject.getString("language_count");
-					landingBean.setLanguageCount(language_count);
+					landingBean.setLanguageCount(jObject.getString("language_count"));
 				}
 				if(jObject.has("currency_count")){
-					String currency_count = jObject.getString("currency_count");
-					landingBean.setCurrencyCount(currency_count);
+					landingBean.setCurrencyCount(jObject.getString("currency_count"));
 				}
 				
 				if(jObject.has("download_enable")){
-					String download_enable = jObject.getString("download_enable");
-					landingBean.setDownloadEnable(download_enable);
+					landingBean.setDownloadEnable(jObject.getString("download_enable"));
 				}
 				
 				
@@ -1430,8 +1418,7 @@ public class OpenCartParsing
 				}
 				
 				if(jObject.has("download_enable")){
-					String download_enable = jObject.getString("download_enable");
-					landingBean.setDownloadEnable(download_enable);
+					landingBean.setDownloadEnable(jObject.getString("download_enable"));
 				}
 				
 				// categories is required on success; if it is absent, getJSONArray throws and the
@@ -1445,9 +1432,9 @@ public class OpenCartParsing
 					// Category names may arrive HTML-encoded. Html.fromHtml turns entities and
 					// tags into plain text before display. Sub category names below are stored as
 					// received, without this step.
-					String removeTags = Html.fromHtml(
+					String categoryName = Html.fromHtml(
 							jCategoryObject.getString("name")).toString();
-					category.setCategoryName(removeTags);
+					category.setCategoryName(categoryName);
 
 					if (jCategoryObject.has("sub_categories")) {
 
@@ -1864,8 +1851,8 @@ public class OpenCartParsing
 				}
 				return new Object[] { true, optionsBeansList };
 			}
-			String meg = subObject.getString("message");
-			return new Object[] { false, optionsBeansList, meg };
+			String message = subObject.getString("message");
+			return new Object[] { false, optionsBeansList, message };
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new Object[] { false, optionsBeansList,
@@ -2009,7 +1996,7 @@ public class OpenCartParsing
 	 * otherwise. total_records stays "" when the response omits it.
 	 */
 	public static Object[] getFilterProducts2(Context _context,
-			String categoryId, String sort, List<FilterBean> optionsBeansList,
+			String categoryId, String sort, List<FilterBean> filterBeansList,
 			String page, String min_price, String price) {
 		List<ProductBean> searchRequestBeansList = new ArrayList<ProductBean>();
 		Object[] arrayObject;
@@ -2050,10 +2037,10 @@ public class OpenCartParsing
 			// The filter ids are de-duplicated while keeping first-seen order; options_ids and
 			// options_object are built but never added to the request, so only filters_ids reaches
 			// the server.
-			for (int i = 0; i < optionsBeansList.size(); i++) {
-				if (!newOptionsBeansList.contains(optionsBeansList.get(i)
+			for (int i = 0; i < filterBeansList.size(); i++) {
+				if (!newOptionsBeansList.contains(filterBeansList.get(i)
 						.getFilterId())) {
-					newOptionsBeansList.add(optionsBeansList.get(i)
+					newOptionsBeansList.add(filterBeansList.get(i)
 							.getFilterId());
 				}
 			}
@@ -2067,9 +2054,9 @@ public class OpenCartParsing
 
 			// Every element of a List<FilterBean> passes this instanceof test, so duplicate ids
 			// are sent again here, unlike the de-duplicated list above.
-			for (int i = 0; i < optionsBeansList.size(); i++) {
-				if (optionsBeansList.get(i) instanceof FilterBean) {
-					filters_ids.put(optionsBeansList.get(i).getFilterId());
+			for (int i = 0; i < filterBeansList.size(); i++) {
+				if (filterBeansList.get(i) instanceof FilterBean) {
+					filters_ids.put(filterBeansList.get(i).getFilterId());
 
 				}
 			}
@@ -2437,7 +2424,7 @@ public class OpenCartParsing
 	}
 	
 	// This method is using to get filter values for filter group
-	public static Object[] getFilterProducts3(Context _context,String category_id,
+	public static Object[] getFilterValues(Context _context,String category_id,
 			String filter_group_id) {
 		List<FilterBean> filterBeansList = new ArrayList<FilterBean>();
 		List<ProductBean> productBeansList = new ArrayList<ProductBean>();
@@ -2831,10 +2818,10 @@ public class OpenCartParsing
 
                 JSONObject jsonObject2 = new JSONObject();
                 Map.Entry pairs = (Map.Entry) entries.next();
-                String print = pairs.getKey().toString();
-                System.out.println("Print the Key Value :" + print);
-                jsonObject2.put("option_id", print);
-                jsonObject2.put("option_value_id", ProductDetailActivity.productOptionsListArrayMAhesh.get(print));
+                String optionId = pairs.getKey().toString();
+                System.out.println("Print the Key Value :" + optionId);
+                jsonObject2.put("option_id", optionId);
+                jsonObject2.put("option_value_id", ProductDetailActivity.productOptionsListArrayMAhesh.get(optionId));
 
                 jsonArray.put(jsonObject2);
 
@@ -2949,20 +2936,20 @@ public class OpenCartParsing
 					OpenCartPreferenceUtils.getCustomerId(context));
 			JSONArray jsonArray = new JSONArray();
 			for (int i = 0; i < productList.size(); i++) {
-				JSONObject obj1 = new JSONObject();
-				obj1.put("product_id", productList.get(i).getProductId());
-				obj1.put("quantity", (productList.get(i).getSelectedQuantity())
+				JSONObject productObject = new JSONObject();
+				productObject.put("product_id", productList.get(i).getProductId());
+				productObject.put("quantity", (productList.get(i).getSelectedQuantity())
 						+ "");
-				jsonArray.put(obj1);
+				jsonArray.put(productObject);
 			}
 			jsonObject.put("products", jsonArray);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson(
+			JSONObject responseObject = OpenCartServerCommunication.callJson(
 					"https://shop.example/demo15/index.php?route=app/webservices/checkout", jsonObject).getJSONObject(
 					"response");
 
-			String message = jsonObject1.getString("message");
-			if (jsonObject1.getString("success").equals("true")) {
-				String url = jsonObject1.getString("redirect_url");
+			String message = responseObject.getString("message");
+			if (responseObject.getString("success").equals("true")) {
+				String url = responseObject.getString("redirect_url");
 				object = new Object[] { true, message, url };
 			} else {
 				object = new Object[] { false, message };
@@ -2980,9 +2967,9 @@ public class OpenCartParsing
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
-			String message = jsonObject1.getString("message");
-			if (jsonObject1.getString("success").equals("true")) {
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/checkout_complete", jsonObject).getJSONObject("response");
+			String message = responseObject.getString("message");
+			if (responseObject.getString("success").equals("true")) {
 				OpenCartPreferenceUtils.saveTotalCartItems(context, "0");
 				object = new Object[] { true, message };
 			} else {
@@ -3025,14 +3012,14 @@ public class OpenCartParsing
 			if (responseObject.getString("success").equals("true")) {
 				JSONArray jsonArray = responseObject.getJSONArray("reviews");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-					ReviewBean productBean = new ReviewBean();
-					productBean.setReviewId(jsonObject2.getString("review_id"));
-					productBean.setUserName(jsonObject2.getString("user_name"));
-					productBean.setComment(jsonObject2.getString("comment"));
-					productBean.setDate(jsonObject2.getString("date_added"));
-					productBean.setRatings(Float.parseFloat(jsonObject2.getString("ratings")));
-					reviewList.add(productBean);
+					JSONObject reviewObject = jsonArray.getJSONObject(i);
+					ReviewBean reviewBean = new ReviewBean();
+					reviewBean.setReviewId(reviewObject.getString("review_id"));
+					reviewBean.setUserName(reviewObject.getString("user_name"));
+					reviewBean.setComment(reviewObject.getString("comment"));
+					reviewBean.setDate(reviewObject.getString("date_added"));
+					reviewBean.setRatings(Float.parseFloat(reviewObject.getString("ratings")));
+					reviewList.add(reviewBean);
 				}
 				object = new Object[] { true,reviewList, languageBean,message };
 			} else {
@@ -3055,9 +3042,9 @@ public class OpenCartParsing
 			jsonObject.put("name", name);
 			jsonObject.put("comment", URLEncoder.encode(comment, "UTF-8").replace("+", "%20"));
 			jsonObject.put("ratings", ratings);
-			JSONObject jsonObject1 = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
-			if (jsonObject1.getString("success").equals("true")) {	
-				String message = jsonObject1.getString("message");
+			JSONObject responseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/write_review", jsonObject).getJSONObject("response");
+			if (responseObject.getString("success").equals("true")) {	
+				String message = responseObject.getString("message");
 				object = new Object[] { true, message };
 			} else {
 				object = new Object[] { false, "No Data Found" };
@@ -3286,10 +3273,10 @@ public class OpenCartParsing
 		Object[] object;
 		try {
 			ArrayList<ProfileBean.UpdateAddress> updateAddressList;
-			JSONObject jsonObject2 = new JSONObject();
-			jsonObject2.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
-			JSONObject jsonObject2ResponseObject = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject2);
-			JSONObject responseObject = jsonObject2ResponseObject.getJSONObject("response");
+			JSONObject jsonObject = new JSONObject();
+			jsonObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(context));
+			JSONObject jsonResponse = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/view_profile", jsonObject);
+			JSONObject responseObject = jsonResponse.getJSONObject("response");
 
 			// Preparing language data
 			if(responseObject.has("language_data")){
@@ -3324,12 +3311,12 @@ public class OpenCartParsing
 				JSONObject dataResponseJSONObject = responseObject.getJSONObject("data");
 
 				// default addresses
-				JSONArray updateAddressJSONarray1;
+				JSONArray updateAddressJSONarray;
 				if (dataResponseJSONObject.optJSONArray("default_address") != null) {
-					updateAddressJSONarray1 = dataResponseJSONObject.getJSONArray("default_address");
+					updateAddressJSONarray = dataResponseJSONObject.getJSONArray("default_address");
 					updateAddressList = new ArrayList<ProfileBean.UpdateAddress>();
-					for (int k = 0; k < updateAddressJSONarray1.length(); k++) {
-						JSONObject UpdateAddressJSONObject = updateAddressJSONarray1.getJSONObject(k);
+					for (int k = 0; k < updateAddressJSONarray.length(); k++) {
+						JSONObject UpdateAddressJSONObject = updateAddressJSONarray.getJSONObject(k);
 						ProfileBean.UpdateAddress updateAddress = new ProfileBean.UpdateAddress();
 						updateAddress.setAddress_1(UpdateAddressJSONObject.getString("address_1"));
 						updateAddress.setAddress_2(UpdateAddressJSONObject.getString("address_2"));
@@ -3348,15 +3335,15 @@ public class OpenCartParsing
 				}
 
 				// all addresses
-				JSONArray AllAddressAddressJSONarray2;
+				JSONArray allAddressJSONarray;
 				if (dataResponseJSONObject.optJSONArray("all_address") != null) {
-					AllAddressAddressJSONarray2 = dataResponseJSONObject.getJSONArray("all_address");
+					allAddressJSONarray = dataResponseJSONObject.getJSONArray("all_address");
 					ArrayList<ProfileBean.AllAddress> allAddresslist = new ArrayList<ProfileBean.AllAddress>();
-					for (int i2 = 0; i2 < AllAddressAddressJSONarray2.length(); i2++) {
+					for (int i = 0; i < allAddressJSONarray.length(); i++) {
 						// each element is an array of addresses
-						JSONArray innerAddressJSONarray = AllAddressAddressJSONarray2.getJSONArray(i2);
-						for (int j2 = 0; j2 < innerAddressJSONarray.length(); j2++) {
-						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j2);
+						JSONArray innerAddressJSONarray = allAddressJSONarray.getJSONArray(i);
+						for (int j = 0; j < innerAddressJSONarray.length(); j++) {
+						JSONObject AllAddressJSONObject = innerAddressJSONarray.getJSONObject(j);
 						ProfileBean.AllAddress allAddress = new ProfileBean.AllAddress();
 						allAddress.setAddress_1(AllAddressJSONObject.getString("address_1"));
 						allAddress.setAddress_2(AllAddressJSONObject.getString("address_2"));
@@ -3395,7 +3382,7 @@ public class OpenCartParsing
 		ProfileBean profileBean = new ProfileBean();
 		LanguageBean languageBean =new LanguageBean();
 		Object[] objectObject = null;
-		JSONArray jsonArray, jSONArrayy;
+		JSONArray jsonArray, innerJsonArray;
 		try {
 			JSONObject json = new JSONObject();
 			json.put("customer_id",OpenCartPreferenceUtils.getCustomerId(context));
@@ -3459,9 +3446,9 @@ public class OpenCartParsing
 					ArrayList<ProfileBean.AllAddress> allAddresList=new ArrayList<ProfileBean.AllAddress>();
 					for (int index = 0; index < jsonArray.length(); index++) {
 						// The addresses come wrapped in an extra array; each element is an array of addresses
-							jSONArrayy=jsonArray.getJSONArray(index);
-							for (int index1 = 0; index1 < jSONArrayy.length(); index1++) {
-							JSONObject jsonObjFIl= jSONArrayy.getJSONObject(index1);
+							innerJsonArray=jsonArray.getJSONArray(index);
+							for (int innerIndex = 0; innerIndex < innerJsonArray.length(); innerIndex++) {
+							JSONObject jsonObjFIl= innerJsonArray.getJSONObject(innerIndex);
 							ProfileBean.AllAddress allAddress=new ProfileBean.AllAddress();
 							allAddress.setAddress_1(jsonObjFIl.getString("address_1"));
 							allAddress.setAddress_2(jsonObjFIl.getString("address_2"));
@@ -3572,12 +3559,12 @@ public class OpenCartParsing
 	}
 	public static Object[] getStaticPageMenu(Context context){
 		JSONArray jsonArray;
-		LanguageBean languageBean2;
+		LanguageBean languageBean;
 		JSONObject jsonObject, response;
 		String message = null;
 		Object[] objectObject = null;
-		ArrayList<LanguageBean> languageBean=new ArrayList<LanguageBean>();
-		ArrayList<OptionBean> optionbeann= new ArrayList<OptionBean>();
+		ArrayList<LanguageBean> languageBeanList=new ArrayList<LanguageBean>();
+		ArrayList<OptionBean> optionBeanList= new ArrayList<OptionBean>();
 		
 		try {
 			JSONObject json = new JSONObject();
@@ -3591,27 +3578,27 @@ public class OpenCartParsing
 			if(response.has("data")){
 				jsonArray = response.getJSONArray("data");
 				for (int i = 0; i < jsonArray.length(); i++) {
-					languageBean2=new LanguageBean();
+					languageBean=new LanguageBean();
 				jsonObject= jsonArray.getJSONObject(i);
-				languageBean2.setInformationId(jsonObject.getString("information_id"));
-				languageBean2.setTitle(jsonObject.getString("title"));
-				languageBean.add(languageBean2);
+				languageBean.setInformationId(jsonObject.getString("information_id"));
+				languageBean.setTitle(jsonObject.getString("title"));
+				languageBeanList.add(languageBean);
 				OptionBean optContent = new OptionBean();
 				optContent.setInformationId(jsonObject.getString("information_id"));
 				optContent.setTitle(jsonObject.getString("title"));
-				optionbeann.add(optContent);
+				optionBeanList.add(optContent);
 				}
 				
 			}
 			if (response.getString("success").equals("true")) {
-				objectObject = new Object[] { true, message,languageBean};
+				objectObject = new Object[] { true, message,languageBeanList};
 			} else {
-				objectObject = new Object[] { false, message,languageBean};
+				objectObject = new Object[] { false, message,languageBeanList};
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			objectObject = new Object[] { false, "Sorry, Connection Failed!",languageBean };
+			objectObject = new Object[] { false, "Sorry, Connection Failed!",languageBeanList };
 		}
 		return objectObject;
 	
@@ -3816,7 +3803,7 @@ public class OpenCartParsing
 	// location data from the server and parse the JSON replies into beans.
 	public static Object[] getOrdersList(Context pObjContext) {
 		List<OrderBean> lObjListOrderBean = new ArrayList<OrderBean>();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3856,21 +3843,21 @@ public class OpenCartParsing
 					lObjOrderBean.setCurrency(lObjJsonSubOb.getString("currency"));
 					lObjListOrderBean.add(lObjOrderBean);
 				}
-				obj = new Object[] { true, lObjListOrderBean, lObjLanguageBean };
+				result = new Object[] { true, lObjListOrderBean, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjListOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getDownloadList(Context pObjContext) {
 		List<DownloadBean> lObjDownloadBeanList = new ArrayList<DownloadBean>();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3905,21 +3892,21 @@ public class OpenCartParsing
 					lObjDownloadBean.setDownloadLink(lObjJsonSubOb.getString("href"));
 					lObjDownloadBeanList.add(lObjDownloadBean);
 				}
-				obj = new Object[] { true, lObjDownloadBeanList, lObjLanguageBean };
+				result = new Object[] { true, lObjDownloadBeanList, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjDownloadBeanList, lObjLanguageBean, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getOrderDetail(Context pObjContext, String pStrOrderId) {
 		OrderBean lObjOrderBean = new OrderBean();
-		Object[] obj = null;
+		Object[] result = null;
 		LanguageBean lObjLanguageBean = new LanguageBean();
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -3982,23 +3969,23 @@ public class OpenCartParsing
 					lObjProductBean.setPriceSum(lObjJsonSubOb.getString("total"));
 					lObjOrderBean.getProductBeansList().add(lObjProductBean);
 				}
-				obj = new Object[] { true, lObjOrderBean, lObjLanguageBean };
+				result = new Object[] { true, lObjOrderBean, lObjLanguageBean };
 			} else {
-				obj = new Object[] { false, lObjOrderBean, lObjLanguageBean, "No Data" };
+				result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjOrderBean, lObjLanguageBean, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 
 	// getLanguageList
 	public static Object[] getLanguageList() {
 		List<LanguageBean> lObjLanguageBeanList = new ArrayList<LanguageBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			String lStrMessage = null;
@@ -4022,21 +4009,21 @@ public class OpenCartParsing
 					lObjLanguageBean.setLanguageName(lObjJsonObject.getString("name"));
 					lObjLanguageBeanList.add(lObjLanguageBean);
 				}
-				obj = new Object[] { true, lObjLanguageBeanList, lStrMessage };
+				result = new Object[] { true, lObjLanguageBeanList, lStrMessage };
 			} else {
-				obj = new Object[] { false, lObjLanguageBeanList, "No Data" };
+				result = new Object[] { false, lObjLanguageBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLanguageBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjLanguageBeanList, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getCurrencyList() {
 		List<CurrencyBean> lObjCurrencyBeanList = new ArrayList<CurrencyBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			String lStrMessage = null;
@@ -4060,22 +4047,22 @@ public class OpenCartParsing
 					lObjCurrencyBean.setSymbol(lObjJsonObject.getString("symbol"));
 					lObjCurrencyBeanList.add(lObjCurrencyBean);
 				}
-				obj = new Object[] { true, lObjCurrencyBeanList, lStrMessage };
+				result = new Object[] { true, lObjCurrencyBeanList, lStrMessage };
 			} else {
-				obj = new Object[] { false, lObjCurrencyBeanList, "No Data" };
+				result = new Object[] { false, lObjCurrencyBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjCurrencyBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjCurrencyBeanList, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 	
 	
 	// set language
 	public static Object[] setLanguage(Context pContext, String pLanguageId) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
@@ -4099,23 +4086,23 @@ public class OpenCartParsing
 			}
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true };
+				result = new Object[] { true };
 			} else {
-				obj = new Object[] { false };
+				result = new Object[] { false };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	
 
 	// set currency
 	public static Object[] setCurrency(Context pContext, String pCurrencyId) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
 			lObjDataJSONObject.put("customer_id", OpenCartPreferenceUtils.getCustomerId(pContext));
@@ -4126,21 +4113,21 @@ public class OpenCartParsing
 			JSONObject lObjResponseJSONObject = lObjDataJSONObject.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true };
+				result = new Object[] { true };
 			} else {
-				obj = new Object[] { false };
+				result = new Object[] { false };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}	
 
 	public static Object[] updatePaymentAndShippingAddress(Context pObjContext, String pStrUserShippingAddress,
 			String pStrUserPaymentAddress) {
-		Object[] obj = null;
+		Object[] result = null;
 		try {
 
 			JSONObject lObjRequest = new JSONObject();
@@ -4158,16 +4145,16 @@ public class OpenCartParsing
 			JSONObject lObjResponseJSONObject = lObjResponse.getJSONObject("response");
 
 			if (lObjResponseJSONObject.getString("success").equals("true")) {
-				obj = new Object[] { true, "Address Updated Successfully" };
+				result = new Object[] { true, "Address Updated Successfully" };
 			} else {
-				obj = new Object[] { false, "Unable to update address" };
+				result = new Object[] { false, "Unable to update address" };
 			}
-		} catch (Exception Ob) {
-			obj = new Object[] { false, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
 
-		return obj;
+		return result;
 	}
 
 	
@@ -4177,7 +4164,7 @@ public class OpenCartParsing
    public static Object[] getNotificationList(Context pObjContext)
     {
     	List<NotificationBean> lObjNotificationBeanList = new ArrayList<NotificationBean>();
-    	Object[] obj = null;
+    	Object[] result = null;
     	LanguageBean lObjLanguageBean = new LanguageBean();
     	try {
     		JSONObject lObjDataJSONObject=new JSONObject();
@@ -4220,18 +4207,18 @@ public class OpenCartParsing
 					lObjNotificationBeanList.add(lObjNotificationBean);
 		    	}
 		    	
-			obj = new Object[]{true,lObjNotificationBeanList,lObjLanguageBean};
+			result = new Object[]{true,lObjNotificationBeanList,lObjLanguageBean};
 		    }else
 		    {
-			obj = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"No Data"};
+			result = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"No Data"};
 		    }
 
 
-    	} catch (Exception Ob) {
-    		obj = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"Sorry, Connection Failed!"};
-    		Ob.printStackTrace();
+    	} catch (Exception e) {
+    		result = new Object[]{false,lObjNotificationBeanList,lObjLanguageBean,"Sorry, Connection Failed!"};
+    		e.printStackTrace();
     	}
-    	return obj;
+    	return result;
     }
 
 	
@@ -4241,7 +4228,7 @@ public class OpenCartParsing
 	
 	public static Object[] getCountryBean() {
 		List<LocationBean> lObjLocationBeanList = new ArrayList<LocationBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -4255,27 +4242,27 @@ public class OpenCartParsing
 				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("countries");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
-					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("country_id"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
-					lObjLocationBeanList.add(lObjCurrencyBean);
+					LocationBean lObjLocationBean = new LocationBean();
+					lObjLocationBean.setId(lObjJsonObject.getString("country_id"));
+					lObjLocationBean.setName(lObjJsonObject.getString("name"));
+					lObjLocationBeanList.add(lObjLocationBean);
 				}
-				obj = new Object[] { true, lObjLocationBeanList };
+				result = new Object[] { true, lObjLocationBeanList };
 			} else {
-				obj = new Object[] { false, lObjLocationBeanList, "No Data" };
+				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 	
 	
 	public static Object[] getRegionBean() {
 		List<LocationBean> lObjLocationBeanList = new ArrayList<LocationBean>();
-		Object[] obj = null;
+		Object[] result = null;
 
 		try {
 			JSONObject lObjDataJSONObject = new JSONObject();
@@ -4289,21 +4276,21 @@ public class OpenCartParsing
 				JSONArray lObjJsonArray = lObjResponseJSONObject.getJSONArray("zones");
 				for (int i = 0; i < lObjJsonArray.length(); i++) {
 					JSONObject lObjJsonObject = lObjJsonArray.getJSONObject(i);
-					LocationBean lObjCurrencyBean = new LocationBean();
-					lObjCurrencyBean.setId(lObjJsonObject.getString("zone_id"));
-					lObjCurrencyBean.setName(lObjJsonObject.getString("name"));
-					lObjLocationBeanList.add(lObjCurrencyBean);
+					LocationBean lObjLocationBean = new LocationBean();
+					lObjLocationBean.setId(lObjJsonObject.getString("zone_id"));
+					lObjLocationBean.setName(lObjJsonObject.getString("name"));
+					lObjLocationBeanList.add(lObjLocationBean);
 				}
-				obj = new Object[] { true, lObjLocationBeanList };
+				result = new Object[] { true, lObjLocationBeanList };
 			} else {
-				obj = new Object[] { false, lObjLocationBeanList, "No Data" };
+				result = new Object[] { false, lObjLocationBeanList, "No Data" };
 			}
 
-		} catch (Exception Ob) {
-			obj = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
-			Ob.printStackTrace();
+		} catch (Exception e) {
+			result = new Object[] { false, lObjLocationBeanList, "Sorry, Connection Failed!" };
+			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 
 	public static Object[] getDefaultAddress(Context context) {
@@ -4316,35 +4303,35 @@ public class OpenCartParsing
 			JSONObject response = OpenCartServerCommunication.callJson("https://shop.example/demo15/index.php?route=app/webservices/viewDefaultAddress", jsonObject);
 			JSONObject jsonResponseObject = response.getJSONObject("response");
 			if (jsonResponseObject.getString("success").equals("true")) {
-				JSONObject jsonArray = jsonResponseObject.getJSONObject("data");
-				profileBean.setCustomerId(jsonArray.getString("customer_id"));
-				profileBean.setFirstName(jsonArray.getString("firstname"));
-				profileBean.setLastName(jsonArray.getString("lastname"));
-				profileBean.setAddressId(jsonArray.getString("address_id"));
-				profileBean.setCompany(jsonArray.getString("company"));
-				profileBean.setTaxId(jsonArray.getString("tax_id"));
-				profileBean.setAddress1(jsonArray.getString("address_1"));
-				profileBean.setAddress2(jsonArray.getString("address_2"));
-				profileBean.setCity(jsonArray.getString("city"));
-				profileBean.setPostCode(jsonArray.getString("postcode"));
-				profileBean.setCountryId(jsonArray.getString("country_id"));
-				profileBean.setZoneId(jsonArray.getString("zone_id"));
-				profileBean.setZoneName(jsonArray.getString("zone_name"));
+				JSONObject dataObject = jsonResponseObject.getJSONObject("data");
+				profileBean.setCustomerId(dataObject.getString("customer_id"));
+				profileBean.setFirstName(dataObject.getString("firstname"));
+				profileBean.setLastName(dataObject.getString("lastname"));
+				profileBean.setAddressId(dataObject.getString("address_id"));
+				profileBean.setCompany(dataObject.getString("company"));
+				profileBean.setTaxId(dataObject.getString("tax_id"));
+				profileBean.setAddress1(dataObject.getString("address_1"));
+				profileBean.setAddress2(dataObject.getString("address_2"));
+				profileBean.setCity(dataObject.getString("city"));
+				profileBean.setPostCode(dataObject.getString("postcode"));
+				profileBean.setCountryId(dataObject.getString("country_id"));
+				profileBean.setZoneId(dataObject.getString("zone_id"));
+				profileBean.setZoneName(dataObject.getString("zone_name"));
 
 			
 
-				JSONArray jsonArray2 = jsonResponseObject.getJSONArray("countries");
-				for (int i = 0; i < jsonArray2.length(); i++) {
-					JSONObject object = jsonArray2.getJSONObject(i);
+				JSONArray jsonArray = jsonResponseObject.getJSONArray("countries");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject object = jsonArray.getJSONObject(i);
 					CountryBean countryBean = new CountryBean();
 					countryBean.setCountryId(object.getString("country_id"));
 					countryBean.setCountryName(object.getString("name"));
 					profileBean.getCountryBeansList().add(countryBean);
 				}
 
-				jsonArray2= jsonResponseObject.getJSONArray("zones");
-				for (int i = 0; i < jsonArray2.length(); i++) {
-					JSONObject object = jsonArray2.getJSONObject(i);
+				jsonArray= jsonResponseObject.getJSONArray("zones");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject object = jsonArray.getJSONObject(i);
 					ZoneBean zoneBean = new ZoneBean();
 					zoneBean.setZoneId(object.getString("zone_id"));
 					zoneBean.setZoneName(object.getString("name"));
