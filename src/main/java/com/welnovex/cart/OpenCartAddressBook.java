@@ -110,7 +110,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 				
 			}
 			// addressListBean and profileBean are the same object when called from
-			// FetchAddressListTask (see 194), so mixing them here reads a single list. Each part
+			// FetchAddressListTask, so mixing them here reads a single list. Each part
 			// is joined as is, so a null part shows as "null".
 			allAddressRow.setText(profileBean.getAllAddressList().get(i).getFirstname()+" "+profileBean.getAllAddressList().get(i).getLastname()+"  "+profileBean.getAllAddressList().get(i).getCompany()+"  "+profileBean.getAllAddressList().get(i).getAddress_1()+" "+profileBean.getAllAddressList().get(i).getAddress_2()+" "+profileBean.getAllAddressList().get(i).getCity()+"  "+addressListBean.getAllAddressList().get(i).getZoneName() +"  "+addressListBean.getAllAddressList().get(i).getCountryName() +"  "+profileBean.getAllAddressList().get(i).getPostcode());
 			// "0" means the address is not the default. Any other value shows as checked. A null
@@ -125,7 +125,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 				
 				@Override
 				public void onClick(View v) {
-					// The tag holds the row index as a string, set at 162 below, so the position
+					// The tag holds the row index as a string, set further below, so the position
 					// comes from the clicked view rather than from the loop variable. A view
 					// without a numeric tag would throw here, which is why only item rows get one.
 					int pos = Integer.valueOf((String)v.getTag());
@@ -178,7 +178,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 			});
 
 			View sepratorView = new View(this);
-			// Item rows are tagged with their list index for the click handler at 114. Separators
+			// Item rows are tagged with their list index for the click handler above. Separators
 			// get an empty tag, so only item rows carry an index.
 			view.setTag(""+i);
 			sepratorView.setTag("");
@@ -461,7 +461,7 @@ public class OpenCartAddressBook extends OpenCartBaseActivity {
 
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.show();
-		// The message and OK views exist only after setContentView at 411, so these lookups must
+		// The message and OK views exist only after setContentView above, so these lookups must
 		// stay below it.
 		TextView noDataFound = (TextView) dialog.findViewById(R.id.noDataFound);
 		TextView ok = (TextView) dialog.findViewById(R.id.ok);

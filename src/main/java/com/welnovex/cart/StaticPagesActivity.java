@@ -148,9 +148,9 @@ public class StaticPagesActivity extends OpenCartBaseActivity {
 					String data = URLDecoder.decode(response, "UTF-8");
 
 					// &amp; is decoded first so double-escaped text resolves in one pass, e.g.
-					// "&amp;lt;p&amp;gt;" becomes "&lt;p&gt;" and then "<p>" on lines 142 and 143.
+					// "&amp;lt;p&amp;gt;" becomes "&lt;p&gt;" and then "<p>" below.
 					data = data.replaceAll("&amp;", "&");
-					// Drops any "amp;" left after line 139, so "&amp;amp;" ends as "&".
+					// Drops any "amp;" left after the line above, so "&amp;amp;" ends as "&".
 					data = data.replaceAll("amp;", "");
 					data = data.replaceAll("&nbsp;", "\u00a0");
 					data = data.replaceAll("&lt;", "<");
