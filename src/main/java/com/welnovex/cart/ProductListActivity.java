@@ -1721,7 +1721,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 
 		@Override
 		public Object[] doInBackground(String... params) {
-			return OpenCartParsing.getFilterProducts2(ProductListActivity.this, categoryId,
+			return OpenCartParsing.getFilterGroupProducts(ProductListActivity.this, categoryId,
 					sortOrder, toFilterBeanIdsList, indexCount,minimum_price,
 					maximum_price);
 		}

@@ -1995,7 +1995,7 @@ public class OpenCartParsing
 	 * {true, products, total_records} on success, or {false, products, total_records, message}
 	 * otherwise. total_records stays "" when the response omits it.
 	 */
-	public static Object[] getFilterProducts2(Context _context,
+	public static Object[] getFilterGroupProducts(Context _context,
 			String categoryId, String sort, List<FilterBean> filterBeansList,
 			String page, String min_price, String price) {
 		List<ProductBean> searchRequestBeansList = new ArrayList<ProductBean>();
@@ -2200,7 +2200,7 @@ public class OpenCartParsing
 	}
 
 	/**
-	 * Same request as getFilterProducts2, except options, brands and attributes are taken from one
+	 * Same request as getFilterGroupProducts, except options, brands and attributes are taken from one
 	 * mixed list. The result always has four slots, and index 3 is the "results" heading from
 	 * language_data, or null.
 	 */
@@ -2264,7 +2264,7 @@ public class OpenCartParsing
 			}
 
 			// The key here is "option_ids", unlike the unused "options_ids" key in
-			// getFilterProducts2.
+			// getFilterGroupProducts.
 			options_object.put("option_ids", options_ids);
 			options_object.put("option_value_ids", option_values);
 
@@ -4447,7 +4447,7 @@ public class OpenCartParsing
 			jsonObject.put("address_1", address1);
 			jsonObject.put("address_2", address2);
 			jsonObject.put("city", city);
-			jsonObject.put("country_id", country_id);;
+			jsonObject.put("country_id", country_id);
 			jsonObject.put("zone_id", zone_id);
 			jsonObject.put("postcode", postCode);
 			jsonObject.put("address_id", addressId);
