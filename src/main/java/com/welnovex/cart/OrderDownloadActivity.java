@@ -363,7 +363,6 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 			if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 				Log.e("Download Complete", "Download Complete");
 				// Any completion refetches the list so the remaining count shown for each row is
@@ -371,35 +370,11 @@ public class OrderDownloadActivity extends OpenCartBaseActivity {
 				FetchOrderDownloadTask fetchOrderDownloadTask = new FetchOrderDownloadTask();
 				fetchOrderDownloadTask.execute();
 
-				DownloadManager.Query query = null;
-				Cursor c = null;
-				// Defaults to 0 when the broadcast has no id; the query then usually finds no row
-				// and moveToFirst returns false.
-				long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-				query = new DownloadManager.Query();
-				query.setFilterById(downloadId);
-				c = downloadManager.query(query);
-				if (c.moveToFirst()) {
-					try {
-						int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-						if (c.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
-
-							@SuppressWarnings("unused")
-							String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-
-						}
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-				// The download has ended, whether it succeeded, failed or was cancelled (then no
-				// row matches), so the progress dialog goes.
+				// The download has ended, whether it succeeded, failed or was cancelled, so the
+				// progress dialog goes.
 				if (progressDialog != null) {
 					progressDialog.cancel();
 				}
-				// Closed whether or not a row matched, so the cursor is released on every
-				// broadcast.
-				c.close();
 
 			}
 		}

@@ -229,8 +229,6 @@ public class OrderHistoryActivity extends OpenCartBaseActivity {
 				LayoutParams.MATCH_PARENT,
 				(int) OpenCartUtils.convertDpToPixel(5, this));
 
-		int orderCount = orderBeansList.size();
-
 		for (int i = 0; i < orderBeansList.size(); i++) {
 			// Integer.parseInt throws NumberFormatException on an empty, null or non-numeric
 			// products count, and that aborts the whole list. Example: counts "2" and "3" give 5.
