@@ -1416,6 +1416,17 @@ public class ProductListActivity extends OpenCartBaseActivity {
 												categoryId);
 										fetchFilterProductsTask.execute();
 									}
+								} else if (toFilterBeanIdsList != null && toFilterBeanIdsList.size() > 0) {
+									if (array_size != productBeansList_total
+											.size()) {
+										int nextPage = Integer.parseInt(indexCount) + 1;
+										indexCount = String.valueOf(nextPage);
+
+										productBeansList.clear();
+										FetchFilterGroupProductsTask fetchFilterGroupProductsTask = new FetchFilterGroupProductsTask(
+												categoryId);
+										fetchFilterGroupProductsTask.execute();
+									}
 								} else {
 
 									if (array_size != productBeansList_total
@@ -1775,7 +1786,11 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			} else {
 				showErrorAlert();
 			}
-			btn_loadMore.setVisibility(View.GONE);
+			if (array_size <= productBeansList_total.size()) {
+				btn_loadMore.setVisibility(View.GONE);
+			} else {
+				btn_loadMore.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 

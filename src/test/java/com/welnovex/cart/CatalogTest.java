@@ -301,6 +301,25 @@ public class CatalogTest {
 		} finally {
 			values.put("32", named);
 		}
+		// a filter group that matches more than a page pages on through the same query
+		server.store.settings.put("page_size", "5");
+		try {
+			Activity paged = launch(category("20", "Electronics"));
+			waitUntil(() -> texts(paged).contains("5 Results"));
+			Activity wireless = options(paged, "Features");
+			waitUntil(() -> texts(wireless).contains("Touchscreen"));
+			tick(wireless, "Wireless");
+			done(paged, wireless, R.id.options_done);
+			List<String> all = Arrays.asList("Aurora Phone X", "Vertex Phone Pro", "Orbit Book 13", "Orbit Book 15", "Quanta Ultrabook",
+					"Echo Headphones", "Echo Earbuds", "Boom Speaker");
+			waitUntil(() -> names(paged).equals(all.subList(0, 5)));
+			paged.findViewById(R.id.btn_loadMore).performClick();
+			waitUntil(() -> texts(paged).contains("8 Results"));
+			assertEquals(all, names(paged));
+			assertEquals(View.GONE, paged.findViewById(R.id.btn_loadMore).getVisibility());
+		} finally {
+			server.store.settings.put("page_size", "10");
+		}
 	}
 
 	@Test
