@@ -95,6 +95,9 @@ public class ProductListActivity extends OpenCartBaseActivity {
 	// fetch, false pages through the filtered fetches. priceFilterenable marks that the seek bar
 	// range is in use and keeps the seek bar views from being cleared on redraw.
 	boolean isCategoryFetch, priceFilterenable = false;
+	// Set by the fetch that ran last: true when it sent the filter groups, so "load more" pages
+	// that query rather than the option and sort one.
+	boolean isFilterGroupFetch = false;
 	View background;
 	List<FilterBean> filterBeansList, filterBeanList;
 	ImageView cart, logo, menu, searchIcon;
@@ -1404,6 +1407,17 @@ public class ProductListActivity extends OpenCartBaseActivity {
 										fetchPriceFilterProductsTask.execute();
 									}
 
+								} else if (isFilterGroupFetch) {
+									if (array_size != productBeansList_total
+											.size()) {
+										int nextPage = Integer.parseInt(indexCount) + 1;
+										indexCount = String.valueOf(nextPage);
+
+										productBeansList.clear();
+										FetchFilterGroupProductsTask fetchFilterGroupProductsTask = new FetchFilterGroupProductsTask(
+												categoryId);
+										fetchFilterGroupProductsTask.execute();
+									}
 								} else if ((toFilterIdsList != null && toFilterIdsList
 										.size() != 0) || (!sortOrder.equals("0"))) {
 									if (array_size != productBeansList_total
@@ -1415,17 +1429,6 @@ public class ProductListActivity extends OpenCartBaseActivity {
 										FetchFilterProductsTask fetchFilterProductsTask = new FetchFilterProductsTask(
 												categoryId);
 										fetchFilterProductsTask.execute();
-									}
-								} else if (toFilterBeanIdsList != null && toFilterBeanIdsList.size() > 0) {
-									if (array_size != productBeansList_total
-											.size()) {
-										int nextPage = Integer.parseInt(indexCount) + 1;
-										indexCount = String.valueOf(nextPage);
-
-										productBeansList.clear();
-										FetchFilterGroupProductsTask fetchFilterGroupProductsTask = new FetchFilterGroupProductsTask(
-												categoryId);
-										fetchFilterGroupProductsTask.execute();
 									}
 								} else {
 
@@ -1470,6 +1473,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 			isListData = true;
 			// Marks the plain category query as active, so "load more" pages through this task.
 			isCategoryFetch = true;
+			isFilterGroupFetch = false;
 			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
@@ -1634,6 +1638,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 		public void onPreExecute() {
 			isListData = true;
 			isCategoryFetch = false;
+			isFilterGroupFetch = false;
 			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"
@@ -1721,6 +1726,7 @@ public class ProductListActivity extends OpenCartBaseActivity {
 		public void onPreExecute() {
 			isListData = true;
 			isCategoryFetch = false;
+			isFilterGroupFetch = true;
 			String pleaseWait = OpenCartUtils
 					.isEmptyString(OpenCartPreferenceUtils
 							.getPleaseWait(ProductListActivity.this)) ? "Please Wait"

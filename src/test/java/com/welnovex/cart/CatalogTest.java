@@ -301,16 +301,20 @@ public class CatalogTest {
 		} finally {
 			values.put("32", named);
 		}
-		// a filter group that matches more than a page pages on through the same query
+		// a filter group picked after a sort, matching more than a page, pages on through the same query
 		server.store.settings.put("page_size", "5");
 		try {
 			Activity paged = launch(category("20", "Electronics"));
 			waitUntil(() -> texts(paged).contains("5 Results"));
+			paged.findViewById(R.id.product_list_sort_by).performClick();
+			((ListView) paged.findViewById(R.id.product_list_sort_options_list)).performItemClick(null, 3, 3);
+			waitUntil(() -> names(paged).get(0).equals("Helix Gaming Laptop"));
+			assertEquals("Price (High > Low)", text(paged, R.id.product_list_sort_by));
 			Activity wireless = options(paged, "Features");
 			waitUntil(() -> texts(wireless).contains("Touchscreen"));
 			tick(wireless, "Wireless");
 			done(paged, wireless, R.id.options_done);
-			List<String> all = Arrays.asList("Aurora Phone X", "Vertex Phone Pro", "Orbit Book 13", "Orbit Book 15", "Quanta Ultrabook",
+			List<String> all = Arrays.asList("Orbit Book 15", "Quanta Ultrabook", "Orbit Book 13", "Vertex Phone Pro", "Aurora Phone X",
 					"Echo Headphones", "Echo Earbuds", "Boom Speaker");
 			waitUntil(() -> names(paged).equals(all.subList(0, 5)));
 			paged.findViewById(R.id.btn_loadMore).performClick();
